@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradezo.tiyus.Adapter.SelectHomeAdapter;
+import com.bradezo.tiyus.Adapter.SelectAdapter;
 import com.bradezo.tiyus.Adapter.XiaLyAdapter;
 import com.bradezo.tiyus.NetWork.respond.AddressData;
 import com.bradezo.tiyus.NetWork.respond.ClassIfyData;
@@ -23,12 +23,12 @@ import com.bradezo.tiyus.UI.View.CenterLayoutManager;
 import com.bradezo.tiyus.UI.View.SelectDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.stone.vega.library.VegaLayoutManager;
 
 import java.io.IOException;
@@ -80,7 +80,7 @@ public class XiaLingYingActivity extends BasicActivity {
 
     private void initAdapter() {
         srf_content.setRefreshFooter(new BallPulseFooter(this).setSpinnerStyle(SpinnerStyle.Translate));
-        srf_content.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
+        srf_content.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
@@ -233,7 +233,7 @@ public class XiaLingYingActivity extends BasicActivity {
             }
         });
         selectDialog = new SelectDialog(this, inflate);
-        SelectHomeAdapter adapter = new SelectHomeAdapter(this, list);
+        SelectAdapter adapter = new SelectAdapter(this, list);
         LinearSnapHelper snapHelper = new LinearSnapHelper();
         rv_state.setOnFlingListener(null);
         snapHelper.attachToRecyclerView(rv_state);
@@ -311,7 +311,7 @@ public class XiaLingYingActivity extends BasicActivity {
             }
         });
         selectDialog = new SelectDialog(this, inflate);
-        SelectHomeAdapter adapter = new SelectHomeAdapter(this, list);
+        SelectAdapter adapter = new SelectAdapter(this, list);
         LinearSnapHelper snapHelper = new LinearSnapHelper();
         rv_state.setOnFlingListener(null);
         snapHelper.attachToRecyclerView(rv_state);

@@ -24,7 +24,7 @@ import com.bradezo.tiyus.UI.View.MyCancelDialog;
 import com.bradezo.tiyus.UI.View.SinaSportLayout;
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 

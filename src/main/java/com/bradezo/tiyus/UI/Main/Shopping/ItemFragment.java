@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradezo.tiyus.R;
 import com.bradezo.tiyus.UI.Basic.BasicFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * An empty list page whose message depends on the key argument "1" to "4".
