@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.StandIn;
@@ -97,6 +100,26 @@ public abstract class AppTest {
     public static Dialog dialog() {
         ShadowLooper.idleMainLooper();
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Opens the picker dialog behind `id` once its list has entries (they load in the background). */
+    public static Dialog picker(Activity activity, int id) {
+        await(() -> {
+            tap(activity.findViewById(id));
+            Dialog picker = dialog();
+            RecyclerView list = picker.findViewById(R.id.rv_state);
+            if (list.getAdapter().getItemCount() > 2) return true;
+            picker.dismiss();
+            return false;
+        });
+        return dialog();
+    }
+
+    /** Pulls the list's refresh layout up (more = true) or down and lets its animation run. */
+    public static void pull(SmartRefreshLayout layout, boolean more) {
+        if (more) layout.autoLoadMore();
+        else layout.autoRefresh();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
     public static String toast() {

@@ -172,7 +172,7 @@ public class XiaLingYingActivity extends BasicActivity {
         OkHttpClient client = new OkHttpClient();
         Request build = new Request.Builder()
                 .get()
-                .url("http://www.medosport.cn/index.php?m=api&c=index&a=winter_summer_camp_index&uid=&province=&zhuguan_jigou_id=&age=&item_number=&page="
+                .url("http://www.medosport.cn/index.php?m=api&c=index&a=winter_summer_camp_index&uid=&province=" + address + "&zhuguan_jigou_id=&age=&item_number=" + classify + "&page="
                         + size + "&page_size=10&medo_source=1&v=1.4.3&release=10&language=cn").build();
         client.newCall(build).enqueue(new Callback() {
             @Override
@@ -186,6 +186,8 @@ public class XiaLingYingActivity extends BasicActivity {
                 Type itemObject = new TypeToken<KongJianData>() {
                 }.getType();
                 KongJianData data1 = new Gson().fromJson(string, itemObject);
+                // A first page starts the list anew, so a choice or a refresh shows only its own camps.
+                if (size == 1) infoData.clear();
                 for (KongJianData.DataDTO.TjListDTO tjListDTO : data1.getData().getTj_list()) {
                     if (!TextUtils.isEmpty(tjListDTO.getActivity_status())) {
                         infoData.add(tjListDTO);
@@ -219,7 +221,7 @@ public class XiaLingYingActivity extends BasicActivity {
                     view.setText(list.get(0));
                     index = 0;
                 }
-                getData(size, data.get(index).getId() + "", "");
+                getData(size = 1, data.get(index).getId() + "", "");
                 selectDialog.dismiss();
 
             }
@@ -297,7 +299,7 @@ public class XiaLingYingActivity extends BasicActivity {
                     view.setText(list.get(0));
                     index2 = 0;
                 }
-                getData(size, data.get(index).getId() + "", "");
+                getData(size = 1, "", data2.get(0).getData_list().get(index2).getItem_number());
                 selectDialog.dismiss();
 
             }
