@@ -241,7 +241,9 @@ public class StandIn {
                 JsonArray places = nearest(list(path.startsWith("/app") ? "stadiums" : "schools"), p.get("lat"), p.get("lng"));
                 return wrap("res", page(places, p.get("pageNumber"), p.get("pageCount")));
             case "/appgetstadiuminfonew3.rest":
-                return byId("stadium_info", p.get("id"), info -> wrap("res", obj("stadiuminfo", info)));
+                JsonArray place = filter(list("stadiums"), item -> item.get("id").getAsString().equals(p.get("id")));
+                place.addAll(filter(list("schools"), item -> item.get("id").getAsString().equals(p.get("id"))));
+                return place.size() == 0 ? null : wrap("res", obj("stadiuminfo", place.get(0)));
             case "/getappvideoclasslist.rest":
                 return wrap("res", list("video_classes"));
             case "/getappsportroomlist.rest":
