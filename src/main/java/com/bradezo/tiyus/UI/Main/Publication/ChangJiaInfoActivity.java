@@ -122,13 +122,12 @@ public class ChangJiaInfoActivity extends BasicActivity {
                 // The body can be read only once, so it is read into a string before parsing.
                 String content=response.body().string();
                 Type type=new TypeToken<XiangMuData>(){}.getType();
-                // The parsed result is local and is not added to the field "data" or to the
-                // adapter.
+                // The parsed result is local; its entries go straight to the adapter.
                 XiangMuData data=new Gson().fromJson(content,type);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        adapter.setDatas(data.getData().getCommentVOS());
                     }
                 });
             }
