@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -54,6 +55,8 @@ public class StandIn {
     private final Map<String, JsonArray> published = new HashMap<>();
     /** Uploaded files by name, with their size. */
     private final Map<String, Long> uploads = new LinkedHashMap<>();
+    /** The headers of each request to the juhe and mock bases, in order. */
+    public final List<Headers> baseRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private StandIn() throws Exception {
         try (InputStream in = StandIn.class.getResourceAsStream("data.json")) {
@@ -162,6 +165,7 @@ public class StandIn {
             if (type != null && type.startsWith("application/json")) {
                 JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> params.put(e.getKey(), e.getValue().getAsString()));
             }
+            if (host.equals("v.juhe.cn") || host.equals("mock-api.com")) baseRequests.add(exchange.getRequestHeaders());
             Object answer = answer(host, uri.getPath(), params, body, type, exchange.getRequestHeaders().getFirst("token"));
             byte[] bytes;
             String contentType;
@@ -329,7 +333,7 @@ public class StandIn {
             file.addProperty("size", size);
             answer.addProperty("error_code", "0");
             answer.add("result", file);
-        } else if (!path.equals("/toutiao/index")) {
+        } else if (!path.endsWith("/toutiao/index")) {
             return null;
         } else if (p.get("key") == null || p.get("key").isEmpty()) {
             answer.addProperty("error_code", "10001");
