@@ -274,9 +274,9 @@ public class StandIn {
     }
 
     private Object article(String path, Map<String, String> p) {
-        JsonElement article = data.getAsJsonObject("articles").get(p.getOrDefault(path.endsWith("publishComment") ? "articleId" : "id", ""));
-        if (article == null) return null;
         String id = p.getOrDefault(path.endsWith("publishComment") ? "articleId" : "id", "");
+        JsonElement article = data.getAsJsonObject("articles").get(id);
+        if (article == null) return null;
         JsonArray comments = published.computeIfAbsent(id, k -> new JsonArray());
         if (path.equals("/api/comment/publishComment")) {
             JsonObject comment = new JsonObject();
