@@ -36,7 +36,6 @@ import java.time.Period;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -53,8 +52,6 @@ public class StandIn {
     private final JsonObject data;
     /** Comments published through the article API, by article id. */
     private final Map<String, JsonArray> published = new HashMap<>();
-    /** Uploaded files by name, with their size. */
-    private final Map<String, Long> uploads = new LinkedHashMap<>();
     /** The headers of each request to the juhe and mock bases, in order. */
     public final List<Headers> baseRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -220,19 +217,19 @@ public class StandIn {
         String a = p.getOrDefault("a", "");
         switch (a) {
             case "index":
-                return wrap("data", obj("tj_list", list("home")));
+                return obj("data", obj("tj_list", list("home")));
             case "get_provence":
-                return wrap("data", obj("province_data", list("provinces")));
+                return obj("data", obj("province_data", list("provinces")));
             case "winter_summer_camp_search":
-                return wrap("data", data.get("camp_search"));
+                return obj("data", data.get("camp_search"));
             case "winter_summer_camp_index":
                 JsonArray camps = filter(list("camps"), item -> matches(item, "province", p.get("province")) && matches(item, "item_number", p.get("item_number")));
-                return wrap("data", obj("tj_list", page(camps, p.get("page"), p.get("page_size"))));
+                return obj("data", obj("tj_list", page(camps, p.get("page"), p.get("page_size"))));
             case "activity_detail":
                 JsonElement detail = data.getAsJsonObject("camp_details").get(p.getOrDefault("activity_id", ""));
-                return detail == null ? null : wrap("data", detail);
+                return detail == null ? null : obj("data", detail);
             case "baoming_list":
-                return wrap("data", obj("list_data", page(list("events"), p.get("page"), p.get("page_size"))));
+                return obj("data", obj("list_data", page(list("events"), p.get("page"), p.get("page_size"))));
             default:
                 return null;
         }
@@ -243,16 +240,16 @@ public class StandIn {
             case "/appgetstadiumlist1_3_9.rest":
             case "/getappschoollist2.rest":
                 JsonArray places = nearest(list(path.startsWith("/app") ? "stadiums" : "schools"), p.get("lat"), p.get("lng"));
-                return wrap("res", page(places, p.get("pageNumber"), p.get("pageCount")));
+                return obj("res", page(places, p.get("pageNumber"), p.get("pageCount")));
             case "/appgetstadiuminfonew3.rest":
                 JsonArray place = filter(list("stadiums"), item -> item.get("id").getAsString().equals(p.get("id")));
                 place.addAll(filter(list("schools"), item -> item.get("id").getAsString().equals(p.get("id"))));
-                return place.size() == 0 ? null : wrap("res", obj("stadiuminfo", place.get(0)));
+                return place.size() == 0 ? null : obj("res", obj("stadiuminfo", place.get(0)));
             case "/getappvideoclasslist.rest":
-                return wrap("res", list("video_classes"));
+                return obj("res", list("video_classes"));
             case "/getappsportroomlist.rest":
                 JsonArray videos = filter(list("videos"), item -> item.get("ctype").getAsString().equals(p.get("ctype")));
-                return wrap("res", page(videos, p.get("pageNumber"), p.get("pageCount")));
+                return obj("res", page(videos, p.get("pageNumber"), p.get("pageCount")));
             case "/getappsocietymaininfo.rest":
                 return byId("societies", p.get("id"), society -> {
                     JsonObject res = society.deepCopy();
@@ -261,13 +258,13 @@ public class StandIn {
                     between.addProperty("timestr", String.valueOf(age.getYears() > 0 ? age.getYears() : age.getMonths()));
                     between.addProperty("unit", age.getYears() > 0 ? "年" : "个月");
                     res.add("betweenYM", between);
-                    return wrap("res", res);
+                    return obj("res", res);
                 });
             case "/getappteamsportuserreportinfo.rest":
-                return byId("team_sports", p.get("id"), sport -> wrap("res", sport));
+                return byId("team_sports", p.get("id"), sport -> obj("res", sport));
             case "/getappnewsbyclassidlist.rest":
                 JsonArray news = filter(list("news"), item -> item.get("classid").getAsString().equals(p.get("id")));
-                return wrap("res", page(news, p.get("pageNumber"), p.get("pageCount")));
+                return obj("res", page(news, p.get("pageNumber"), p.get("pageCount")));
             default:
                 return null;
         }
@@ -284,20 +281,20 @@ public class StandIn {
             comment.addProperty("content", p.get("content"));
             comment.addProperty("createTime", LocalDate.now().toString());
             comments.add(comment);
-            return wrap("code", new Gson().toJsonTree(200));
+            return obj("code", new Gson().toJsonTree(200));
         }
         if (!path.equals("/api/article/getArticleDetails")) return null;
         JsonObject result = article.getAsJsonObject().deepCopy();
         result.getAsJsonArray("commentVOS").addAll(comments);
-        return wrap("data", result);
+        return obj("data", result);
     }
 
     private Object grading(Map<String, String> p) {
         JsonObject grading = data.getAsJsonObject("grading");
-        if ("baoming_list".equals(p.get("a"))) return wrap("data", grading.get("list"));
+        if ("baoming_list".equals(p.get("a"))) return obj("data", grading.get("list"));
         if (!"baoming".equals(p.get("a"))) return null;
         JsonElement places = grading.getAsJsonObject("places").get(p.getOrDefault("apply_id", ""));
-        return wrap("data", obj("kaodian_data", places == null ? new JsonArray() : places));
+        return obj("data", obj("kaodian_data", places == null ? new JsonArray() : places));
     }
 
     private Object trades(Map<String, String> p) {
@@ -305,7 +302,7 @@ public class StandIn {
         JsonObject result = new JsonObject();
         result.addProperty("title", "trade " + p.get("tradeid"));
         result.add("commentVOS", page(entries, p.get("p"), "10"));
-        return wrap("data", result);
+        return obj("data", result);
     }
 
     private Object posts(String path, Map<String, String> p) {
@@ -315,7 +312,7 @@ public class StandIn {
         }
         if (!path.endsWith("/posts/list")) return null;
         JsonArray posts = filter(list("posts"), item -> item.get("labelId").getAsString().equals(p.get("labelId")));
-        return wrap("item", obj("list", page(posts, p.get("page_num"), p.get("page_size"))));
+        return obj("item", obj("list", page(posts, p.get("page_num"), p.get("page_size"))));
     }
 
     private Object juhe(String path, Map<String, String> p, String body, String type, String token) throws Exception {
@@ -327,7 +324,6 @@ public class StandIn {
             String name = body.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
             String part = body.substring(body.indexOf("\r\n\r\n", body.indexOf("filename=")) + 4);
             long size = part.substring(0, part.indexOf("\r\n--")).getBytes(StandardCharsets.UTF_8).length;
-            uploads.put(name, size);
             JsonObject file = new JsonObject();
             file.addProperty("name", name);
             file.addProperty("size", size);
@@ -395,10 +391,6 @@ public class StandIn {
         double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    private static JsonObject wrap(String key, JsonElement value) {
-        return obj(key, value);
     }
 
     private static JsonObject obj(String key, JsonElement value) {
