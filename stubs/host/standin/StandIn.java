@@ -155,9 +155,10 @@ public class StandIn {
         try (exchange) {
             URI uri = exchange.getRequestURI();
             String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host").replaceAll(":\\d+$", "");
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Map<String, String> params = parse(uri.getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            // A multipart body is read byte for byte, so that a file part keeps its size.
+            String body = new String(exchange.getRequestBody().readAllBytes(), type != null && type.startsWith("multipart/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
+            Map<String, String> params = parse(uri.getRawQuery());
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) params.putAll(parse(body));
             if (type != null && type.startsWith("application/json")) {
                 JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> params.put(e.getKey(), e.getValue().getAsString()));
@@ -321,9 +322,9 @@ public class StandIn {
             answer.addProperty("error_code", "202");
             answer.addProperty("reason", "token not issued here");
         } else if (type != null && type.startsWith("multipart/form-data")) {
-            String name = body.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+            String name = new String(body.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             String part = body.substring(body.indexOf("\r\n\r\n", body.indexOf("filename=")) + 4);
-            long size = part.substring(0, part.indexOf("\r\n--")).getBytes(StandardCharsets.UTF_8).length;
+            long size = part.indexOf("\r\n--");
             JsonObject file = new JsonObject();
             file.addProperty("name", name);
             file.addProperty("size", size);

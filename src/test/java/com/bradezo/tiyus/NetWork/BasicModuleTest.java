@@ -143,8 +143,8 @@ public class BasicModuleTest extends AppTest {
         assertEquals("no files", none.failure.getReason());
         assertEquals(before, standIn.baseRequests.size());
 
-        File photo = File.createTempFile("head", ".txt");
-        Files.write(photo.toPath(), "twelve bytes".getBytes());
+        File photo = File.createTempFile("head", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 0, (byte) 0xff, (byte) 0xd8, 0});
         Answer<HashMap> sent = new Answer<>();
         new News(screen).fileUpload(screen, "/upload", new UploadHeadReq(photo, "head"), sent, HashMap.class);
         await(sent::done);

@@ -99,6 +99,7 @@ public class ChangDiActivity extends BasicActivity {
                                                   @Override
                                                   public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                                                       cgdata .clear();
+                                                      ChangDiActivity.this.index = 1;
                                                       if (index.equals("1")) {
                                                           getChangDiData(1 );
 

@@ -51,6 +51,8 @@ public class XiaLingYingActivity extends BasicActivity {
     private SelectDialog selectDialog;
     private String textState;
     private int size = 1;
+    //选中的地区id和运动项目
+    private String province = "", itemNumber = "";
     private int index = 0, index2 = 0;
     private ArrayList<AddressData.DataDTO.ProvinceDataDTO> data = new ArrayList<>();
     private ArrayList<ClassIfyData.DataDTO.ItemDataDTO> data2 = new ArrayList<>();
@@ -88,7 +90,7 @@ public class XiaLingYingActivity extends BasicActivity {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                getData(1,"","");
+                getData(size = 1, province = "", itemNumber = "");
                 tv_address.setText("地区选择");
                 tv_classify.setText("运动项目");
                 refreshLayout.finishRefresh(1000);
@@ -98,7 +100,7 @@ public class XiaLingYingActivity extends BasicActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 size++;
-                getData(size, "", "");
+                getData(size, province, itemNumber);
                 refreshLayout.finishLoadMore(1000);
             }
         });
@@ -221,7 +223,7 @@ public class XiaLingYingActivity extends BasicActivity {
                     view.setText(list.get(0));
                     index = 0;
                 }
-                getData(size = 1, data.get(index).getId() + "", "");
+                getData(size = 1, province = data.get(index).getId() + "", itemNumber);
                 selectDialog.dismiss();
 
             }
@@ -299,7 +301,7 @@ public class XiaLingYingActivity extends BasicActivity {
                     view.setText(list.get(0));
                     index2 = 0;
                 }
-                getData(size = 1, "", data2.get(0).getData_list().get(index2).getItem_number());
+                getData(size = 1, province, itemNumber = data2.get(0).getData_list().get(index2).getItem_number());
                 selectDialog.dismiss();
 
             }

@@ -100,9 +100,9 @@ public class PublicationFragment extends BasicFragment {
                 Type type=new TypeToken<TuiJianData>(){}.getType();
                 TuiJianData data=new Gson().fromJson(content,type);
 
-                // Appends rather than replaces, so a pull-to-refresh that fetches page 1 again
-                // adds those posts a second time. A response with no item or list throws here on
-                // the network thread.
+                // Page 1 replaces the list, so a pull-to-refresh shows its posts once; later pages
+                // are appended. A response with no item or list throws here on the network thread.
+                if (index == 1) tjData.clear();
                 tjData.addAll(data.getItem().getList());
 
                 // The adapter is updated on the UI thread. getActivity() is null if the fragment
@@ -153,9 +153,7 @@ public class PublicationFragment extends BasicFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // The page counter is not reset, so a load-more after a refresh continues from the
-                // old page.
-                getReMenData(1);
+                getReMenData(index = 1);
                 refreshLayout.finishRefresh(1000);
             }
         });

@@ -70,13 +70,6 @@ public class VideoActivity extends BasicActivity {
             @Override
             public void onPrepared(String url, Object... objects) {
                 super.onPrepared(url, objects);
-                // orientationUtils is released and set to null here, so the following null check
-                // never passes and rotation stays off once playback is prepared.
-                if (orientationUtils != null) {
-                    orientationUtils.setEnable(false);
-                    orientationUtils.releaseListener();
-                    orientationUtils = null;
-                }
                 //定义横竖屏切换
                 if (orientationUtils != null) {
                     orientationUtils.setEnable(true);
@@ -88,7 +81,7 @@ public class VideoActivity extends BasicActivity {
             public void onQuitFullscreen(String url, Object... objects) {
                 super.onQuitFullscreen(url, objects);
                 if (orientationUtils != null) {
-                    // Does nothing after onPrepared or onAutoComplete has nulled orientationUtils.
+                    // Does nothing after onAutoComplete has nulled orientationUtils.
                     orientationUtils.backToProtVideo();
                 }
             }

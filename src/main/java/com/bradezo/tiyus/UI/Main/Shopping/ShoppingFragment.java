@@ -35,7 +35,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * A news list for class id 4 loaded ten items a page; every response is appended to data.
+ * A news list for class id 4 loaded ten items a page; page 1 replaces data, later pages are
+ * appended to it.
  */
 public class ShoppingFragment extends BasicFragment {
     private int index = 1;
@@ -74,9 +75,7 @@ public class ShoppingFragment extends BasicFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh asks for page 1 but neither clears data nor resets index, so its items
-                // are appended after those already shown.
-                getData(1, 4);
+                getData(index = 1, 4);
                 // The indicator is closed after 1000 ms whatever the request does, so it never
                 // waits for the response.
                 refreshLayout.finishRefresh(1000);
@@ -135,6 +134,7 @@ public class ShoppingFragment extends BasicFragment {
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
                 ShoppingData data1 = new Gson().fromJson(json, type);
+                if (pageNumber == 1) data.clear();
                 data.addAll(data1.getRes());
                 // getActivity() is null if the fragment was detached before the response came.
                 getActivity().runOnUiThread(new Runnable() {

@@ -126,7 +126,8 @@ public class ShoppingItemFragment extends BasicFragment {
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
                 ShoppingData data1 = new Gson().fromJson(json, type);
-                // New items are appended, never replaced, so refreshes and pages add to the list.
+                // Page 1 replaces the items, later pages are appended to them.
+                if (pageNumber == 1) data.clear();
                 data.addAll(data1.getRes());
                 setDatas();
             }
@@ -157,8 +158,8 @@ public class ShoppingItemFragment extends BasicFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh reloads page 1 for the same class id without clearing data or resetting
-                // index.
+                // Refresh reloads page 1 for the same class id and starts the page counter again.
+                index = 1;
                 if (key.equals("1")) {
                     getData(1, 4);
                 } else if (key.equals("2")) {

@@ -70,16 +70,22 @@ public class HomeJobsTest extends AppTest {
         Dialog sport = picker(camps, R.id.ll_2);
         tap(sport.findViewById(R.id.tv_confirm));
         assertEquals("足球", text(camps, R.id.tv_classify));
-        await(() -> list.getAdapter().getItemCount() == 2);
-        rows(list, 2);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        pull(camps.findViewById(R.id.srf_content), true);
+        Dialog loading = dialog();
+        await(() -> !loading.isShowing());
+        rows(list, 1);
+        assertEquals("region and sport both kept on load-more", 1, list.getAdapter().getItemCount());
         assertEquals("北京足球营1", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));
 
         pull(camps.findViewById(R.id.srf_content), false);
         assertEquals("地区选择", text(camps, R.id.tv_address));
         assertEquals("运动项目", text(camps, R.id.tv_classify));
         await(() -> list.getAdapter().getItemCount() == 9);
+        pull(camps.findViewById(R.id.srf_content), true);
+        await(() -> list.getAdapter().getItemCount() == 11);
 
-        rows(list, 9);
+        rows(list, 11);
         tapRow(list, 0, R.id.cv_content);
         DetailsActivity details = started(camps, DetailsActivity.class);
         assertEquals("足球夏令营", text(details, R.id.tv_title));
@@ -188,7 +194,10 @@ public class HomeJobsTest extends AppTest {
 
         tap(update.findViewById(R.id.iv_pic_1));
         tap(dialog().findViewById(R.id.tv_two));
-        assertEquals(Intent.ACTION_PICK, shadowOf(update).getNextStartedActivityForResult().intent.getAction());
+        Intent album = shadowOf(update).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, album.getData());
+        assertEquals("image/*", album.getType());
 
         tap(update.findViewById(R.id.tv_login));
         assertEquals("请将资料填写完整", toast());

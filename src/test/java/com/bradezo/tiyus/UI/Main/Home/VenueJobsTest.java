@@ -54,6 +54,10 @@ public class VenueJobsTest extends AppTest {
         assertTrue(km(list, 0) >= 0.0);
         pull(venues.findViewById(R.id.refreshLayout), false);
         await(() -> list.getAdapter().getItemCount() == 20);
+        pull(venues.findViewById(R.id.refreshLayout), true);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        pull(venues.findViewById(R.id.refreshLayout), false);
+        await(() -> list.getAdapter().getItemCount() == 20);
 
         rows(list, 20);
         tapRow(list, 0, R.id.cl_tiyu);

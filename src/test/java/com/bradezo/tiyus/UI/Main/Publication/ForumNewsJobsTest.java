@@ -28,6 +28,7 @@ import com.bradezo.tiyus.UI.Main.Shopping.ShoppingFragment;
 import com.bradezo.tiyus.UI.Main.Shopping.ShoppingItemFragment;
 import com.bradezo.tiyus.UI.Splash.HtmlWebActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,6 +37,18 @@ public class ForumNewsJobsTest extends AppTest {
 
     private static String row(RecyclerView list, int position, int id) {
         return text(list.findViewHolderForAdapterPosition(position).itemView, id);
+    }
+
+    /** Pages to 12 rows, pulls down to page 1 alone, then pages to page 2 once more. */
+    private static void pageRefreshPage(SmartRefreshLayout layout, RecyclerView list, String twelfth) {
+        pull(layout, true);
+        rows(list, 12);
+        assertEquals(twelfth, row(list, 11, R.id.tv_title));
+        pull(layout, false);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        pull(layout, true);
+        await(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals(twelfth, row(rows(list, 12), 11, R.id.tv_title));
     }
 
     private static View tab(MainActivity main, int tab, Class<? extends Fragment> type) {
@@ -54,9 +67,7 @@ public class ForumNewsJobsTest extends AppTest {
         assertEquals("1", row(posts, 0, R.id.tv_zan));
         assertEquals("1", row(posts, 0, R.id.tv_ping));
         assertEquals("no comments", "评论", row(posts, 2, R.id.tv_ping));
-        pull(forum.findViewById(R.id.refreshLayout), true);
-        rows(posts, 12);
-        assertEquals("帖子12", row(posts, 11, R.id.tv_title));
+        pageRefreshPage(forum.findViewById(R.id.refreshLayout), posts, "帖子12");
 
         tapRow(posts, 1, R.id.cl_item);
         HtmlWebActivity page = started(main, HtmlWebActivity.class);
@@ -70,9 +81,7 @@ public class ForumNewsJobsTest extends AppTest {
         View news = tab(main, R.id.tv_tab_4, ShoppingFragment.class);
         RecyclerView list = rows(news.findViewById(R.id.rv_content2), 10);
         assertEquals("资讯4-1", row(list, 0, R.id.tv_title));
-        pull(news.findViewById(R.id.refreshLayouts), true);
-        rows(list, 12);
-        assertEquals("资讯4-12", row(list, 11, R.id.tv_title));
+        pageRefreshPage(news.findViewById(R.id.refreshLayouts), list, "资讯4-12");
 
         tapRow(list, 0, R.id.cv_content);
         DetailsActivity details = started(main, DetailsActivity.class);
@@ -89,6 +98,7 @@ public class ForumNewsJobsTest extends AppTest {
             host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, page).commitNow();
             RecyclerView list = rows(page.getView().findViewById(R.id.rv_content2), 2);
             assertEquals(first[key - 1], row(list, 0, R.id.tv_title));
+            if (key == 1) pageRefreshPage(page.getView().findViewById(R.id.refreshLayouts), list, "资讯4-12");
         }
     }
 

@@ -70,7 +70,7 @@ public class VideoJobsTest extends AppTest {
     }
 
     @Test
-    public void playerTurnsTheScreenUntilPrepared() {
+    public void playerTurnsTheScreenUntilTheVideoEnds() {
         VideoActivity video = start(VideoActivity.class, new Intent().putExtra("url", "http://203.0.113.10:8001/video/11.mp4")
                 .putExtra("title", "综合视频1").putExtra("jianjie", "综合"));
         SampleCoverVideo player = video.findViewById(R.id.video_item_player);
@@ -87,7 +87,7 @@ public class VideoJobsTest extends AppTest {
 
         tap(player.getStartButton());
         tap(player.getFullscreenButton());
-        assertEquals("released once prepared", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, video.getRequestedOrientation());
+        assertEquals("still turns once prepared", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
 
         VideoActivity ended = start(VideoActivity.class, new Intent().putExtra("url", "u").putExtra("title", "t").putExtra("jianjie", "j"));
         SampleCoverVideo endedPlayer = ended.findViewById(R.id.video_item_player);
