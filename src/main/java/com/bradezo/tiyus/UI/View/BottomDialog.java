@@ -2,11 +2,8 @@ package com.bradezo.tiyus.UI.View;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.TextView;
 
 import com.bradezo.tiyus.R;
@@ -26,12 +23,7 @@ public class BottomDialog {
 
     public BottomDialog builder() {
         view = LayoutInflater.from(context).inflate(R.layout.view_bottom_dialog, null);
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(view);
-        Window window = dialog.getWindow();
-        window.setGravity(Gravity.BOTTOM);
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog = new SelectDialog(context, view);
         return this;
     }
 
