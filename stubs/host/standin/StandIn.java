@@ -243,13 +243,13 @@ public class StandIn {
                 JsonArray places = nearest(list(path.startsWith("/app") ? "stadiums" : "schools"), p.get("lat"), p.get("lng"));
                 return obj("res", page(places, p.get("pageNumber"), p.get("pageCount")));
             case "/appgetstadiuminfonew3.rest":
-                JsonArray place = filter(list("stadiums"), item -> item.get("id").getAsString().equals(p.get("id")));
-                place.addAll(filter(list("schools"), item -> item.get("id").getAsString().equals(p.get("id"))));
+                JsonArray place = where("stadiums", "id", p.get("id"));
+                place.addAll(where("schools", "id", p.get("id")));
                 return place.size() == 0 ? null : obj("res", obj("stadiuminfo", place.get(0)));
             case "/getappvideoclasslist.rest":
                 return obj("res", list("video_classes"));
             case "/getappsportroomlist.rest":
-                JsonArray videos = filter(list("videos"), item -> item.get("ctype").getAsString().equals(p.get("ctype")));
+                JsonArray videos = where("videos", "ctype", p.get("ctype"));
                 return obj("res", page(videos, p.get("pageNumber"), p.get("pageCount")));
             case "/getappsocietymaininfo.rest":
                 return byId("societies", p.get("id"), society -> {
@@ -264,7 +264,7 @@ public class StandIn {
             case "/getappteamsportuserreportinfo.rest":
                 return byId("team_sports", p.get("id"), sport -> obj("res", sport));
             case "/getappnewsbyclassidlist.rest":
-                JsonArray news = filter(list("news"), item -> item.get("classid").getAsString().equals(p.get("id")));
+                JsonArray news = where("news", "classid", p.get("id"));
                 return obj("res", page(news, p.get("pageNumber"), p.get("pageCount")));
             default:
                 return null;
@@ -299,7 +299,7 @@ public class StandIn {
     }
 
     private Object trades(Map<String, String> p) {
-        JsonArray entries = filter(list("trades"), item -> item.get("tradeid").getAsString().equals(p.get("tradeid")));
+        JsonArray entries = where("trades", "tradeid", p.get("tradeid"));
         JsonObject result = new JsonObject();
         result.addProperty("title", "trade " + p.get("tradeid"));
         result.add("commentVOS", page(entries, p.get("p"), "10"));
@@ -308,11 +308,11 @@ public class StandIn {
 
     private Object posts(String path, Map<String, String> p) {
         if (path.endsWith("/posts/detail")) {
-            JsonArray post = filter(list("posts"), item -> item.get("postId").getAsString().equals(p.get("postId")));
+            JsonArray post = where("posts", "postId", p.get("postId"));
             return post.size() == 0 ? null : page(post.get(0).getAsJsonObject().get("title").getAsString(), "post " + p.get("postId"));
         }
         if (!path.endsWith("/posts/list")) return null;
-        JsonArray posts = filter(list("posts"), item -> item.get("labelId").getAsString().equals(p.get("labelId")));
+        JsonArray posts = where("posts", "labelId", p.get("labelId"));
         return obj("item", obj("list", page(posts, p.get("page_num"), p.get("page_size"))));
     }
 
@@ -338,13 +338,18 @@ public class StandIn {
         } else {
             answer.addProperty("error_code", "0");
             answer.addProperty("reason", "success");
-            answer.add("result", obj("data", filter(list("toutiao"), item -> item.get("type").getAsString().equals(p.get("type")))));
+            answer.add("result", obj("data", where("toutiao", "type", p.get("type"))));
         }
         return answer;
     }
 
     private JsonArray list(String name) {
         return data.getAsJsonArray(name);
+    }
+
+    /** The items of a list whose field equals the value. */
+    private JsonArray where(String name, String key, String value) {
+        return filter(list(name), item -> item.get(key).getAsString().equals(value));
     }
 
     private Object byId(String table, String id, java.util.function.Function<JsonObject, JsonObject> answer) {
