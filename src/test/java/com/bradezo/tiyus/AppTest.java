@@ -84,6 +84,11 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The text of view `id` in the list's row at that position. */
+    public static String row(RecyclerView list, int position, int id) {
+        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -52,21 +52,21 @@ public class ListAdaptersTest extends AppTest {
         NewsAdapter news = new NewsAdapter(host, (position, view) -> clicked.add(position));
         news.setDatas(new ArrayList<>(Arrays.asList(map("name", "M416", "index", "1", "number", "43"), map("name", "AWM", "index", "0"))));
         RecyclerView list = show(host, news, 2);
-        assertEquals("2", text(row(list, 1), R.id.tv_index));
-        assertEquals("选择", text(row(list, 0), R.id.tv_text));
-        assertEquals("详情", text(row(list, 1), R.id.tv_text));
-        assertEquals("威力：43", text(row(list, 0), R.id.tv_number));
-        assertEquals("威力：null", text(row(list, 1), R.id.tv_number));
+        assertEquals("2", row(list, 1, R.id.tv_index));
+        assertEquals("选择", row(list, 0, R.id.tv_text));
+        assertEquals("详情", row(list, 1, R.id.tv_text));
+        assertEquals("威力：43", row(list, 0, R.id.tv_number));
+        assertEquals("威力：null", row(list, 1, R.id.tv_number));
         tapRow(list, 1, R.id.cl_item);
         assertEquals(Arrays.asList(1), clicked);
 
         News2Adapter ranks = new News2Adapter(host, (position, view) -> clicked.add(10 + position));
         ranks.setData(new ArrayList<>(Arrays.asList(map("name", "甲"), map("name", "乙"))));
         list = show(host, ranks, 2);
-        assertEquals("2", text(row(list, 1), R.id.tv_index));
-        assertEquals("乙", text(row(list, 1), R.id.tv_name));
+        assertEquals("2", row(list, 1, R.id.tv_index));
+        assertEquals("乙", row(list, 1, R.id.tv_name));
         assertTrue(Arrays.asList("M416", "SCAR-L", "AWM", "98K", "SKS", "Mini14", "VSS", "汤姆逊", "S12K", "S686", "S1897", "M249", "DP-28", "P18C", "P92", "R1985", "P1911")
-                .contains(text(row(list, 0), R.id.tv_bq_3)));
+                .contains(row(list, 0, R.id.tv_bq_3)));
         tapRow(list, 0, R.id.tv_pk);
         assertEquals(Arrays.asList(1, 10), clicked);
 
@@ -85,10 +85,10 @@ public class ListAdaptersTest extends AppTest {
         articles.setDatas(page.getData());
         list = show(host, articles, 3);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_pic).getVisibility());
-        assertEquals("足球", text(row(list, 0), R.id.tv_name));
+        assertEquals("足球", row(list, 0, R.id.tv_name));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.iv_pic).getVisibility());
-        assertEquals("今天", text(row(list, 1), R.id.tv_date));
-        assertEquals("2025-12-13", text(row(list, 2), R.id.tv_date));
+        assertEquals("今天", row(list, 1, R.id.tv_date));
+        assertEquals("2025-12-13", row(list, 2, R.id.tv_date));
         assertEquals(View.VISIBLE, ((ImageView) row(list, 2).findViewById(R.id.iv_pic)).getVisibility());
         tapRow(list, 2, R.id.cv_content);
         assertEquals(22, (int) clicked.get(2));
@@ -98,9 +98,9 @@ public class ListAdaptersTest extends AppTest {
                 + "\"createtime\":\"2020-01-01 10:30:00\",\"address\":\"体育公园\",\"teamleadername\":\"张教练\"}]}", YunDongData.class);
         sports.setDatas(sport.getRes());
         list = show(host, sports, 1);
-        assertEquals("5/5", text(row(list, 0), R.id.tv_ren_shu));
-        assertEquals("2020-01-01 10:30", text(row(list, 0), R.id.tv_date));
-        assertEquals("发起人:张教练", text(row(list, 0), R.id.tv_nick_name));
+        assertEquals("5/5", row(list, 0, R.id.tv_ren_shu));
+        assertEquals("2020-01-01 10:30", row(list, 0, R.id.tv_date));
+        assertEquals("发起人:张教练", row(list, 0, R.id.tv_nick_name));
         tapRow(list, 0, R.id.cl_tiyu);
         assertEquals(30, (int) clicked.get(3));
     }

@@ -43,7 +43,7 @@ public class HomeJobsTest extends AppTest {
         MainActivity main = start(MainActivity.class, new Intent());
         RecyclerView list = rows(main.findViewById(R.id.rv_content), 3);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("推荐4", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));
+        assertEquals("推荐4", row(list, 0, R.id.tv_title));
         tapRow(list, 0, R.id.cv_content);
         assertTrue(webUrl(started(main, DetailsActivity.class)).contains("a=arc_detail&id=104"));
         tapRow(list, 1, R.id.cv_content);
@@ -65,7 +65,7 @@ public class HomeJobsTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("北京", text(camps, R.id.tv_address));
         rows(list, 4);
-        assertTrue(text(list.findViewHolderForAdapterPosition(3).itemView, R.id.tv_title).startsWith("北京"));
+        assertTrue(row(list, 3, R.id.tv_title).startsWith("北京"));
 
         Dialog sport = picker(camps, R.id.ll_2);
         tap(sport.findViewById(R.id.tv_confirm));
@@ -76,7 +76,7 @@ public class HomeJobsTest extends AppTest {
         await(() -> !loading.isShowing());
         rows(list, 1);
         assertEquals("region and sport both kept on load-more", 1, list.getAdapter().getItemCount());
-        assertEquals("北京足球营1", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));
+        assertEquals("北京足球营1", row(list, 0, R.id.tv_title));
 
         pull(camps.findViewById(R.id.srf_content), false);
         assertEquals("地区选择", text(camps, R.id.tv_address));
@@ -118,7 +118,7 @@ public class HomeJobsTest extends AppTest {
         QingSnActivity grading = started(main, QingSnActivity.class);
         RecyclerView list = rows(grading.findViewById(R.id.rv_content), 3);
         assertEquals("青少年运动技能等级考试", text(grading, R.id.tv_title));
-        assertEquals("考评员：考评员1", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));
+        assertEquals("考评员：考评员1", row(list, 0, R.id.tv_title));
         tapRow(list, 0, R.id.cv_content);
         QingSnInfoActivity info = started(grading, QingSnInfoActivity.class);
         assertEquals("401", info.getIntent().getStringExtra("id"));
@@ -160,7 +160,7 @@ public class HomeJobsTest extends AppTest {
         tap(form.findViewById(R.id.ll_name));
         Dialog type = dialog();
         RecyclerView choices = rows(type.findViewById(R.id.rv_state), 4);
-        assertEquals("个人认证", text(choices.findViewHolderForAdapterPosition(1).itemView, R.id.tv_item));
+        assertEquals("个人认证", row(choices, 1, R.id.tv_item));
         tap(type.findViewById(R.id.tv_confirm));
         assertEquals("个人认证", text(form, R.id.tv_name));
         tap(form.findViewById(R.id.tv_down));
@@ -216,7 +216,7 @@ public class HomeJobsTest extends AppTest {
         tap(main.findViewById(R.id.ll_3));
         SaiShiActivity events = started(main, SaiShiActivity.class);
         RecyclerView list = rows(events.findViewById(R.id.rv_content), 3);
-        assertEquals("报名时间：2026-02-01", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_time));
+        assertEquals("报名时间：2026-02-01", row(list, 1, R.id.tv_time));
         tapRow(list, 1, R.id.cv_content);
         DetailsActivity details = started(events, DetailsActivity.class);
         assertEquals("赛事详情", text(details, R.id.tv_title));

@@ -30,10 +30,6 @@ import java.time.Period;
 
 public class VenueJobsTest extends AppTest {
 
-    private static String row(RecyclerView list, int position, int id) {
-        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
-    }
-
     private static double km(RecyclerView list, int position) {
         return Double.parseDouble(row(list, position, R.id.tv_address_num).replace("km", ""));
     }

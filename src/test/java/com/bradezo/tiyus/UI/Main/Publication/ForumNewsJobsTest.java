@@ -35,10 +35,6 @@ import org.robolectric.Robolectric;
 
 public class ForumNewsJobsTest extends AppTest {
 
-    private static String row(RecyclerView list, int position, int id) {
-        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
-    }
-
     /** Pages to 12 rows, pulls down to page 1 alone, then pages to page 2 once more. */
     private static void pageRefreshPage(SmartRefreshLayout layout, RecyclerView list, String twelfth) {
         pull(layout, true);

@@ -21,10 +21,6 @@ import org.junit.Test;
 
 public class VideoJobsTest extends AppTest {
 
-    private static String row(RecyclerView list, int position, int id) {
-        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
-    }
-
     @Test
     public void videoTabShowsCategoriesAndTheirVideos() {
         MainActivity main = start(MainActivity.class, new Intent());
