@@ -38,6 +38,9 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
@@ -54,6 +57,10 @@ public class StandIn {
     private final Map<String, JsonArray> published = new HashMap<>();
     /** The headers of each request to the juhe and mock bases, in order. */
     public final List<Headers> baseRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Paths that a test has answered with an error status and no body, as a server in trouble answers. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
+    /** Answers wait until a test opens this, as on a slow network. */
+    public volatile CountDownLatch held = new CountDownLatch(0);
 
     private StandIn() throws Exception {
         try (InputStream in = StandIn.class.getResourceAsStream("data.json")) {
@@ -153,6 +160,7 @@ public class StandIn {
 
     private void serve(HttpExchange exchange) {
         try (exchange) {
+            held.await();
             URI uri = exchange.getRequestURI();
             String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host").replaceAll(":\\d+$", "");
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -164,7 +172,7 @@ public class StandIn {
                 JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> params.put(e.getKey(), e.getValue().getAsString()));
             }
             if (host.equals("v.juhe.cn") || host.equals("mock-api.com")) baseRequests.add(exchange.getRequestHeaders());
-            Object answer = answer(host, uri.getPath(), params, body, type, exchange.getRequestHeaders().getFirst("token"));
+            Object answer = failing.contains(uri.getPath()) ? null : answer(host, uri.getPath(), params, body, type, exchange.getRequestHeaders().getFirst("token"));
             byte[] bytes;
             String contentType;
             if (answer instanceof byte[]) {

@@ -1,5 +1,5 @@
 // Stand-in for the video player GSYVideoPlayer (not served here; a renderer): holds the
-// player-wide sound setting.
+// player-wide sound setting; it plays nothing, so releasing the players has nothing to stop.
 package com.shuyu.gsyvideoplayer;
 
 public class GSYVideoManager {
@@ -8,6 +8,9 @@ public class GSYVideoManager {
 
     public static GSYVideoManager instance() {
         return INSTANCE;
+    }
+
+    public static void releaseAllVideos() {
     }
 
     public void setNeedMute(boolean needMute) {

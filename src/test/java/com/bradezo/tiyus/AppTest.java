@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -32,9 +35,43 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** Exceptions that ended a thread other than the test's, as each would end the app on a phone. */
+    private static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+    protected StandIn standIn;
+
     @Before
     public void startStandIn() throws Exception {
-        StandIn.start();
+        standIn = StandIn.start();
+        crashes.clear();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    }
+
+    @After
+    public void noThreadCrashed() {
+        standIn.failing.clear();
+        standIn.held.countDown();
+        assertTrue("crashed: " + crashes, crashes.isEmpty());
+    }
+
+    /** Runs the step with the network down, until its failure shows in a toast. */
+    public static void offline(Runnable step) {
+        String http = System.getProperty("http.proxyPort"), https = System.getProperty("https.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        System.setProperty("https.proxyPort", "1");
+        ShadowToast.reset();
+        try {
+            step.run();
+            await(() -> toast() != null);
+        } finally {
+            System.setProperty("http.proxyPort", http);
+            System.setProperty("https.proxyPort", https);
+        }
+    }
+
+    /** Runs the main looper for a second, while answers in flight land. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper until the condition holds (the answers come from other threads). */

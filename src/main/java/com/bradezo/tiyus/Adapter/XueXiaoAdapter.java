@@ -51,10 +51,12 @@ public class XueXiaoAdapter extends RecyclerView.Adapter<XueXiaoAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // With no face path the image load is skipped, so a recycled row keeps the picture of the
+        // With no face path the row's picture is cleared, so a recycled row shows none of the
         // row it showed before.
         if(!TextUtils.isEmpty(datas.get(position).getStadiumfacepath())){
             Glide.with(context).load(datas.get(position).getStadiumfacepath()).into(holder.iv_pic);
+        }else {
+            Glide.with(context).clear(holder.iv_pic);
         }
         holder.tv_title.setText(datas.get(position).getName());
         holder.tv_ping_fen.setText("评分："+ datas.get(position).getScore());

@@ -51,9 +51,9 @@ public class YunDongAdapter extends RecyclerView.Adapter<YunDongAdapter.ViewHold
     public void onBindViewHolder(@NonNull ViewHolder holder,  int position) {
         holder.tv_title.setText(datas.get(position).getTitle());
         holder.tv_biaoqian.setText(datas.get(position).getSportname());
-        // Both sides of the slash read getUsernum, so the row always shows the same number twice,
-        // e.g. 5/5.
-        holder.tv_ren_shu.setText(datas.get(position).getUsernum()+"/"+datas.get(position).getUsernum());
+        // Shown as on the team sport's own page (YunDongActivity): 14, a slash and the users
+        // signed up, e.g. 14/5.
+        holder.tv_ren_shu.setText("14/"+datas.get(position).getUsernum());
         // Keeps the first 16 characters of the create time, e.g. "2020-01-01 10:30:00" becomes
         // "2020-01-01 10:30"; a shorter or null value throws.
         holder.tv_date.setText(datas.get(position).getCreatetime().substring(0,16));

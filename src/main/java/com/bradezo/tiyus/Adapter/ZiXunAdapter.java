@@ -53,9 +53,8 @@ public class ZiXunAdapter extends RecyclerView.Adapter<ZiXunAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // A non-null icon list takes priority over img_url, and only its first entry is used, so
-        // an empty list throws here.
-        if(datas.get(position).getIcon()!=null){
+        // A non-empty icon list takes priority over img_url, and only its first entry is used.
+        if(datas.get(position).getIcon()!=null && !datas.get(position).getIcon().isEmpty()){
             Glide.with(context).load(datas.get(position).getIcon().get(0)).into(holder.iv_pic);
             // The image view is hidden when the chosen URL is empty and shown again otherwise, so
             // recycled rows do not keep a stale visibility.

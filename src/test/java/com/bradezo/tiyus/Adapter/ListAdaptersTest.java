@@ -1,6 +1,7 @@
 package com.bradezo.tiyus.Adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradezo.tiyus.AppTest;
+import com.bradezo.tiyus.NetWork.respond.ChangDiData;
 import com.bradezo.tiyus.NetWork.respond.YunDongData;
 import com.bradezo.tiyus.NetWork.respond.ZiXunTopData;
 import com.bradezo.tiyus.R;
@@ -81,9 +83,11 @@ public class ListAdaptersTest extends AppTest {
         ZiXunTopData.DataBeanX page = gson.fromJson("{\"data\":["
                 + "{\"icon\":[\"http://203.0.113.10:8001/img/i.png\"],\"title\":\"甲\",\"keywords\":\"足球\",\"create_time\":\"昨天\"},"
                 + "{\"img_url\":\"\",\"title\":\"乙\",\"create_time\":\"今天\"},"
-                + "{\"img_url\":\"http://203.0.113.10:8001/img/j.png\",\"title\":\"丙\",\"create_time\":\"1765584000\"}]}", ZiXunTopData.DataBeanX.class);
+                + "{\"img_url\":\"http://203.0.113.10:8001/img/j.png\",\"title\":\"丙\",\"create_time\":\"1765584000\"},"
+                + "{\"icon\":[],\"img_url\":\"\",\"title\":\"丁\",\"create_time\":\"今天\"}]}", ZiXunTopData.DataBeanX.class);
         articles.setDatas(page.getData());
-        list = show(host, articles, 3);
+        list = show(host, articles, 4);
+        assertEquals("an empty icon list is no picture", View.GONE, row(list, 3).findViewById(R.id.iv_pic).getVisibility());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_pic).getVisibility());
         assertEquals("足球", row(list, 0, R.id.tv_name));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.iv_pic).getVisibility());
@@ -98,10 +102,27 @@ public class ListAdaptersTest extends AppTest {
                 + "\"createtime\":\"2020-01-01 10:30:00\",\"address\":\"体育公园\",\"teamleadername\":\"张教练\"}]}", YunDongData.class);
         sports.setDatas(sport.getRes());
         list = show(host, sports, 1);
-        assertEquals("5/5", row(list, 0, R.id.tv_ren_shu));
+        assertEquals("as on its own page", "14/5", row(list, 0, R.id.tv_ren_shu));
         assertEquals("2020-01-01 10:30", row(list, 0, R.id.tv_date));
         assertEquals("发起人:张教练", row(list, 0, R.id.tv_nick_name));
         tapRow(list, 0, R.id.cl_tiyu);
         assertEquals(30, (int) clicked.get(3));
+    }
+
+    @Test
+    public void aPlaceWithoutAPictureShowsNoneOfAnother() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        XueXiaoAdapter schools = new XueXiaoAdapter(host, (position, view) -> { });
+        Gson gson = new Gson();
+        schools.setDatas(gson.fromJson("{\"res\":[{\"name\":\"学校1\",\"address\":\"路1号\",\"distance\":\"1km\","
+                + "\"stadiumfacepath\":\"http://203.0.113.10:8001/img/x1.png\"}]}", ChangDiData.class).getRes());
+        RecyclerView list = show(host, schools, 1);
+        ImageView picture = row(list, 0).findViewById(R.id.iv_pic);
+        await(() -> picture.getDrawable() != null);
+        schools.setDatas(gson.fromJson("{\"res\":[{\"name\":\"学校2\",\"address\":\"路2号\",\"distance\":\"2km\","
+                + "\"stadiumfacepath\":\"\"}]}", ChangDiData.class).getRes());
+        rows(list, 1);
+        assertEquals("学校2", row(list, 0, R.id.tv_title));
+        assertNull(((ImageView) row(list, 0).findViewById(R.id.iv_pic)).getDrawable());
     }
 }

@@ -28,11 +28,9 @@ import java.util.HashMap;
 
 import jh.app.android.basiclibrary.entity.BasicResponseBody;
 import jh.app.android.basiclibrary.network.ReqCallBack;
-import standin.StandIn;
 
 public class BasicModuleTest extends AppTest {
     private ShenFenActivity screen;
-    private StandIn standIn;
 
     /** Keeps what the module hands back. */
     private static class Answer<T> implements ReqCallBack<BasicResponseBody<T>> {
@@ -58,7 +56,6 @@ public class BasicModuleTest extends AppTest {
 
     @Before
     public void open() throws Exception {
-        standIn = StandIn.start();
         screen = start(ShenFenActivity.class, new Intent());
     }
 
@@ -121,16 +118,13 @@ public class BasicModuleTest extends AppTest {
     }
 
     @Test
-    public void aTokenGoneBeforeTheAnswerLeavesAllAsItIs() {
+    public void aTokenGoneBeforeTheAnswerFailsWithoutLogin() {
         screen.getSharedPreferences(PreferencesUtil.NAME, 0).edit().putString(PreferencesUtil.KEY_TOKEN, "old").commit();
-        int before = standIn.baseRequests.size();
         Answer<ZiXunTopData.DataBeanX> answer = new Answer<>();
         new News(screen).get(screen, "/toutiao/index", new GetNewsReq("top"), answer, ZiXunTopData.DataBeanX.class);
         PreferencesUtil.logout(screen);
-        await(() -> standIn.baseRequests.size() > before);
-        long end = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() > end);
-        assertTrue(!answer.done());
+        await(answer::done);
+        assertEquals("202", answer.failure.getError_code());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 

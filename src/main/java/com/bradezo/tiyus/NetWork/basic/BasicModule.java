@@ -67,10 +67,10 @@ public class BasicModule {
                 if(object==null){
                     reqCallBack.onReqFailed(response);
                 } else if("202".equals(((BasicResponseBody<Object>) object).getError_code()) || "201".equals(((BasicResponseBody<Object>) object).getError_code())){
-                    // With no stored token nothing is shown and the callback is never invoked, so
-                    // the caller gets no answer.
+                    // With no stored token nothing is shown, and the caller is told of the failure.
                     if (TextUtils.isEmpty(PreferencesUtil.getUserToken(ActivityUtils.currentActivitie))) {
                         //未登录时不再处理
+                        reqCallBack.onReqFailed((BasicResponseBody<T>) object);
                         return;
                     }
                     // The new-task and clear-task flags drop the whole back stack, so the user
@@ -97,6 +97,7 @@ public class BasicModule {
                     // activity is finished instead of clearing the task.
                     if (TextUtils.isEmpty(PreferencesUtil.getUserToken(ActivityUtils.currentActivitie))) {
                         //未登录时不再处理
+                        reqCallBack.onReqFailed(response);
                         return;
                     }
                     Intent intent = new Intent(ActivityUtils.currentActivitie, LoginActivity.class);

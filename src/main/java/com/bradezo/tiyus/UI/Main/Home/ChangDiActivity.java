@@ -129,7 +129,8 @@ public class ChangDiActivity extends BasicActivity {
     }
 
     private void getChangDiData(int index) {
-        cgdata.clear();
+        // Page 1 starts the list anew; a later page is added to it.
+        if (index == 1) cgdata.clear();
 
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
@@ -140,6 +141,8 @@ public class ChangDiActivity extends BasicActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                // The page that failed is asked for again on the next load-more.
+                ChangDiActivity.this.index = index - 1;
                 showToast(e.toString());
             }
 
@@ -157,7 +160,7 @@ public class ChangDiActivity extends BasicActivity {
 
 
     private void getXueXiaoData(int index) {
-        cgdata.clear();
+        if (index == 1) cgdata.clear();
 
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
@@ -169,6 +172,8 @@ public class ChangDiActivity extends BasicActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                // The page that failed is asked for again on the next load-more.
+                ChangDiActivity.this.index = index - 1;
                 showToast(e.toString());
             }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,6 +85,10 @@ public class HomeFragment extends BasicFragment {
                 String data = response.body().string();
                 Type type = new  TypeToken<  HomeData>() {}.getType();
                 HomeData  fromJson = new Gson().fromJson(data, type);
+                // Nothing is shown for an answer without a list, or once the fragment has left
+                // its activity.
+                FragmentActivity activity = getActivity();
+                if (fromJson == null || fromJson.getData() == null || fromJson.getData().getTj_list() == null || activity == null) return;
                 // The first three entries are skipped; only the rest are shown in the list
                 ArrayList<HomeData.DataDTO.TjListDTO> upData = new ArrayList<>();
                 for (HomeData.DataDTO.TjListDTO tj : fromJson.getData().getTj_list()) {
@@ -93,7 +98,7 @@ public class HomeFragment extends BasicFragment {
                         downData.add(tj);
                 }
 
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                      adapter.setDatas(downData);

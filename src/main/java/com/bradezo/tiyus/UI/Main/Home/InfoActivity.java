@@ -119,17 +119,20 @@ private void sendName(String name) {
     call.enqueue(new okhttp3.Callback() {
         @Override
         public void onFailure(@NonNull Call call, @NonNull IOException e) {
+            dismissLoading();
             showToast(e.toString());
         }
 
         @Override
         public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
             response.body().string();
+            // A comment the server refused is not reported as sent.
+            final boolean sent = response.isSuccessful();
 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showToast("发送成功");
+                    showToast(sent ? "发送成功" : "发送失败");
                     getInfo(id);
                     dismissLoading();
                 }

@@ -73,8 +73,8 @@ public class QingSnInfoActivity extends BasicActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // showLoading was called before the request, but this path never calls
-                // dismissLoading, so after a network failure the loading indicator stays up.
+                // The loading indicator shown before the request closes here too.
+                dismissLoading();
                 showToast(e.toString());
             }
 
@@ -85,9 +85,12 @@ public class QingSnInfoActivity extends BasicActivity {
                 final String res=response.body().string();
                 Type type = new TypeToken<QingSnInfoData>() {}.getType();
                 // Gson returns null for an empty body, and getData or getKaodian_data may be null
-                // if the JSON lacks those fields; any of these throws inside the UI runnable
-                // before dismissLoading runs.
+                // if the JSON lacks those fields; such an answer only closes the loading indicator.
                 final QingSnInfoData infos = new Gson().fromJson(res, type);
+                if (infos == null || infos.getData() == null || infos.getData().getKaodian_data() == null) {
+                    dismissLoading();
+                    return;
+                }
 
                 runOnUiThread(new Runnable() {
                     @Override

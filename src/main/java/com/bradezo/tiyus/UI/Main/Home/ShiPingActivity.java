@@ -45,11 +45,13 @@ public class ShiPingActivity extends BasicActivity {
     private RecyclerView rv_content;
     private SmartRefreshLayout srf_content;
     /**
-     * Both lists are filled on OkHttp's background thread and handed to the adapters on the UI
-     * thread.
+     * The titles are filled on OkHttp's background thread, the videos on the UI thread; both are
+     * handed to the adapters on the UI thread.
      */
     private ArrayList<SpTitleData.ResBean> data = new ArrayList<>();
     private ArrayList<VideoData.ResBean> videoData = new ArrayList<>();
+    /** The category last asked for; only its answer is shown. */
+    private String ctype;
     private ShIPingTitledapter adapter;
     private VideoAdapter videoAdapter;
 
@@ -75,10 +77,8 @@ public class ShiPingActivity extends BasicActivity {
     /**
      * Only the first page of 20 rooms is fetched for the given category id.
      */
-    private void getData(String id) {
-        // Cleared on the calling thread before the request, so a fast switch between tabs can mix
-        // both responses into the list.
-        videoData.clear();
+    private void getData(final String id) {
+        ctype = id;
         String url = "http://203.0.113.10:8001/getappsportroomlist.rest?pageCount=20&pageNumber=1&ctype=" + id;
         new OkHttpClient().newCall(new Request.Builder().get().url(url).build()).enqueue(new Callback() {
             @Override
@@ -91,13 +91,15 @@ public class ShiPingActivity extends BasicActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 final String data = response.body().string();
                 Type type = new TypeToken<VideoData>() {}.getType();
-                VideoData response1 = new Gson().fromJson(data, type);
-                // Gson returns null for an empty body, and a missing "res" field makes getRes
-                // null; either one throws here.
-                videoData.addAll(response1.getRes());
+                final VideoData response1 = new Gson().fromJson(data, type);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The videos of a category no longer chosen, or an answer without "res"
+                        // (an empty body gives null), leave the list as it is.
+                        if (!id.equals(ctype) || response1 == null || response1.getRes() == null) return;
+                        videoData.clear();
+                        videoData.addAll(response1.getRes());
                         videoAdapter.setDatas(videoData);
                     }
                 });

@@ -59,6 +59,17 @@ public class UpdateActivity extends BasicActivity {
         iv_pic_1.setOnClickListener(this);
         iv_pic_2 = (ImageView) findViewById(R.id.iv_pic_2);
         iv_pic_2.setOnClickListener(this);
+        if (savedInstanceState != null) {
+            index = savedInstanceState.getInt("index");
+            cut_picture_path = savedInstanceState.getString("cut_picture_path");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("index", index);
+        outState.putString("cut_picture_path", cut_picture_path);
     }
 
     @Override
@@ -148,17 +159,17 @@ public class UpdateActivity extends BasicActivity {
             Cursor c = getContentResolver().query(uri, filePathColumn, null, null, null);
             if (c == null)
                 return;
-            // The result of moveToFirst is not checked, so an empty cursor makes getString fail.
-            c.moveToFirst();
-            path = c.getString(c.getColumnIndex(filePathColumn[0]));
+            // An empty cursor leaves the path null, and cutImg then does nothing.
+            if (c.moveToFirst())
+                path = c.getString(c.getColumnIndex(filePathColumn[0]));
             c.close();
             cutImg(ImageTool.getUriByPath(this, path));
         } else if (requestCode == ChoosePictureUtils.CAMERA) {
             // The camera writes to ChoosePictureUtils.imageUri, so the Intent data is not read.
             cutImg(ChoosePictureUtils.imageUri);
         } else if (requestCode == ChoosePictureUtils.CUT_PHOTO) {
-            // cut_picture_path is set only in cutImg and is not saved with instance state, so a
-            // recreated activity loads null.
+            // cut_picture_path and index are kept in the instance state, so a recreated activity
+            // still loads the crop into the tapped picture.
             Glide.with(this).load(cut_picture_path).into(index == 0 ? iv_pic_2 : iv_pic_1);
         }
     }

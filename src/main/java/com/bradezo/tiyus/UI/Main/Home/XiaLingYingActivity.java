@@ -139,6 +139,7 @@ public class XiaLingYingActivity extends BasicActivity {
                 Type itemObject1 = new TypeToken<AddressData>() {
                 }.getType();
                 AddressData data1 = new Gson().fromJson(string1, itemObject1);
+                if (data1 == null || data1.getData() == null || data1.getData().getProvince_data() == null) return;
                 data.addAll(data1.getData().getProvince_data());
 
             }
@@ -162,6 +163,7 @@ public class XiaLingYingActivity extends BasicActivity {
                 Type itemObject1 = new TypeToken<ClassIfyData>() {
                 }.getType();
                 ClassIfyData data3 = new Gson().fromJson(string1, itemObject1);
+                if (data3 == null || data3.getData() == null || data3.getData().getItem_data() == null) return;
                 data2.add(data3.getData().getItem_data());
 
             }
@@ -179,6 +181,9 @@ public class XiaLingYingActivity extends BasicActivity {
         client.newCall(build).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                // The page that failed is asked for again on the next load-more.
+                XiaLingYingActivity.this.size = size - 1;
+                dismissLoading();
                 showToast(e.toString());
             }
 
@@ -188,6 +193,11 @@ public class XiaLingYingActivity extends BasicActivity {
                 Type itemObject = new TypeToken<KongJianData>() {
                 }.getType();
                 KongJianData data1 = new Gson().fromJson(string, itemObject);
+                // An answer without camps (an empty body gives null) only closes the loading.
+                if (data1 == null || data1.getData() == null || data1.getData().getTj_list() == null) {
+                    dismissLoading();
+                    return;
+                }
                 // A first page starts the list anew, so a choice or a refresh shows only its own camps.
                 if (size == 1) infoData.clear();
                 for (KongJianData.DataDTO.TjListDTO tjListDTO : data1.getData().getTj_list()) {
@@ -217,6 +227,11 @@ public class XiaLingYingActivity extends BasicActivity {
         change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Before its list has loaded there is nothing to choose.
+                if (list.isEmpty()) {
+                    selectDialog.dismiss();
+                    return;
+                }
                 if (!TextUtils.isEmpty(textState)) {
                     view.setText(textState);
                 } else {
@@ -295,6 +310,11 @@ public class XiaLingYingActivity extends BasicActivity {
         change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Before its list has loaded there is nothing to choose.
+                if (list.isEmpty()) {
+                    selectDialog.dismiss();
+                    return;
+                }
                 if (!TextUtils.isEmpty(textState)) {
                     view.setText(textState);
                 } else {

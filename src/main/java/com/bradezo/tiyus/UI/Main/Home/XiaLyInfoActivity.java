@@ -60,6 +60,7 @@ public class XiaLyInfoActivity extends BasicActivity {
         client.newCall(build).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                    dismissLoading();
                     showToast(e.toString());
             }
 
@@ -68,6 +69,11 @@ public class XiaLyInfoActivity extends BasicActivity {
                 String string = response.body().string();
                 java.lang.reflect.Type itemObject=new TypeToken<XiaLyInfoData>(){}.getType();
                 XiaLyInfoData data = new Gson().fromJson(string, itemObject);
+                // An answer without the camp (an empty body gives null) only closes the loading.
+                if (data == null || data.getData() == null) {
+                    dismissLoading();
+                    return;
+                }
                 XiaLyInfoData.DataBean dataBean = data.getData();
                 runOnUiThread(new Runnable() {
                     @Override

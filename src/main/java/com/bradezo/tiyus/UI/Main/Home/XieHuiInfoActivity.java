@@ -101,6 +101,8 @@ public class XieHuiInfoActivity extends BasicActivity {
                 Type type = new TypeToken<XieHuiInfoData>() {
                 }.getType();
                 XieHuiInfoData data = gson.fromJson(string, type);
+                // An answer without the society (an empty body gives null) leaves the screen as it is.
+                if (data == null || data.getRes() == null) return;
                 // Only the "res" object is used. It is captured as final so the UI runnable can
                 // reach it.
                 final XieHuiInfoData.ResBean res = data.getRes();

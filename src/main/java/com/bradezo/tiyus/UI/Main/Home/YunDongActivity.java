@@ -97,6 +97,8 @@ public class YunDongActivity extends BasicActivity {
                 Type type = new TypeToken<YunDongInfoData>() {
                 }.getType();
                 YunDongInfoData data = gson.fromJson(string, type);
+                // An answer without a record (an empty body gives null) leaves the screen as it is.
+                if (data == null || data.getRes() == null) return;
                 // The parsed record is kept in a field so the later phone and navigation actions
                 // can use it. Until the response arrives, that field is null.
                 YunDongActivity.this.data = data.getRes();
@@ -163,6 +165,8 @@ public class YunDongActivity extends BasicActivity {
         LatLng latLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
         // 检查是否已安装高德地图
         if (isAvilible(this, "com.autonavi.minimap")) {
+            // Before the record has arrived there is no address to navigate to.
+            if (data == null) return;
             try {
                 // The address is appended to the URI unencoded, as the poiname parameter. The lat
                 // and lon parameters carry the device location from above.
@@ -233,7 +237,9 @@ public class YunDongActivity extends BasicActivity {
                 break;
             case R.id.iv_pic:
                 // Asks for confirmation before dialing. The loaded record's phone number is shown
-                // in the prompt and is then passed to CallPhone.
+                // in the prompt and is then passed to CallPhone; there is none to call before the
+                // record has arrived.
+                if (data == null) break;
                 new MyCancelDialog(this).builder().setTitle(getString(R.string.hint)).setMsg("是否拨打电话" + data.getPhone() + "?")
                         .setNegativeButton(getString(R.string.cancel), R.color.black, null)
                         .setPositiveButton(getString(R.string.confirm), R.color.white, new View.OnClickListener() {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradezo.tiyus.Adapter.LunTanAdapter;
@@ -91,6 +92,8 @@ public class PublicationFragment extends BasicFragment {
                 .build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                // The page that failed is asked for again on the next load-more.
+                PublicationFragment.this.index = index - 1;
                 showToast(e.toString());
             }
 
@@ -100,16 +103,19 @@ public class PublicationFragment extends BasicFragment {
                 Type type=new TypeToken<TuiJianData>(){}.getType();
                 TuiJianData data=new Gson().fromJson(content,type);
 
-                // Page 1 replaces the list, so a pull-to-refresh shows its posts once; later pages
-                // are appended. A response with no item or list throws here on the network thread.
-                if (index == 1) tjData.clear();
-                tjData.addAll(data.getItem().getList());
+                // Nothing is shown for a response with no item or list, or once the fragment has
+                // detached (getActivity() is null then).
+                FragmentActivity activity = getActivity();
+                if (data == null || data.getItem() == null || data.getItem().getList() == null || activity == null) return;
 
-                // The adapter is updated on the UI thread. getActivity() is null if the fragment
-                // has detached before the response arrives.
-                getActivity().runOnUiThread(new Runnable() {
+                // The list is changed and the adapter updated on the UI thread, where the list is
+                // read. Page 1 replaces the list, so a pull-to-refresh shows its posts once; later
+                // pages are appended.
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (index == 1) tjData.clear();
+                        tjData.addAll(data.getItem().getList());
                         tanAdapter.setDatas(tjData);
                     }
                 });
@@ -143,8 +149,8 @@ public class PublicationFragment extends BasicFragment {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The counter advances even if the request later fails, so that page is skipped on
-                // the next load-more.
+                // The counter advances here and goes back if the request fails, so no page is
+                // skipped.
                 index++;
                 getReMenData(index);
                 // The footer closes after a fixed 1000 ms, whatever the request does.

@@ -111,11 +111,11 @@ public class YuYueActivity extends BasicActivity {
     private void showDate(TextView tv) {
         Calendar now = Calendar.getInstance();
 
-        // The latest selectable day is fixed at 2020-12-31. If parsing fails it stays as today,
-        // which limits the range to one day.
+        // The latest selectable day is the last day of this year. If parsing fails it stays as
+        // today, which limits the range to one day.
         Calendar endDate = Calendar.getInstance();
         try {
-            endDate.setTime(DateTimeUtil.parseStringToDate("2020-12-31"));
+            endDate.setTime(DateTimeUtil.parseStringToDate(now.get(Calendar.YEAR) + "-12-31"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -173,8 +173,9 @@ public class YuYueActivity extends BasicActivity {
                 String  content=response.body().string();
                 Type type=new TypeToken<ChangGuanInfoData>(){}.getType();
                 ChangGuanInfoData data=new Gson().fromJson(content,type);
-                // A missing res or stadiuminfo throws here on the network thread, before any view
-                // is updated.
+                // An answer without res or stadiuminfo (an empty body gives null) leaves the
+                // screen as it is.
+                if (data == null || data.getRes() == null || data.getRes().getStadiuminfo() == null) return;
                 ChangGuanInfoData.ResBean.StadiuminfoBean info=data.getRes().getStadiuminfo();
                runOnUiThread(new Runnable() {
                    @Override
@@ -185,10 +186,9 @@ public class YuYueActivity extends BasicActivity {
                        tv_name.setText("评分:"+info.getScore());
                        tv_titles.setText(info.getName().replaceAll("享动体育",getResourcesString(R.string.app_name)));
                        tv_jianjie.setText(info.getAddress());
-                       // A null periphery or stadiumdesc throws inside this UI runnable, and the
-                       // empty string prefix does not prevent it.
-                       tv_banji_qiule.setText(""+info.getPeriphery().replaceAll("享动体育",getResourcesString(R.string.app_name)));
-                       tv_mianji.setText(""+info.getStadiumdesc().replaceAll("享动体育",getResourcesString(R.string.app_name)));
+                       // A missing periphery or stadiumdesc shows as empty text.
+                       tv_banji_qiule.setText(info.getPeriphery() == null ? "" : info.getPeriphery().replaceAll("享动体育",getResourcesString(R.string.app_name)));
+                       tv_mianji.setText(info.getStadiumdesc() == null ? "" : info.getStadiumdesc().replaceAll("享动体育",getResourcesString(R.string.app_name)));
                        tv_weizhi.setText(info.getBusroute());
 
                        // Image paths are comma separated. For "a.jpg,b.jpg" the banner shows two

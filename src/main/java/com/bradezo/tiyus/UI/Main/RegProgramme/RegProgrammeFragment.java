@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,8 @@ public class RegProgrammeFragment extends BasicFragment {
     private ArrayList<VideoData.ResBean> data = new ArrayList<>();
     private ShIPingTitledapter spAdapter;
     private VideoAdapter adapter;
+    /** The category last asked for; only its answer is shown. */
+    private String ctype;
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,10 +64,8 @@ public class RegProgrammeFragment extends BasicFragment {
         return root;
     }
 
-    private void getData(String id) {
-        // Cleared when the request is issued, not when it returns; results from two requests in
-        // flight one after another both append and end up mixed.
-        data.clear();
+    private void getData(final String id) {
+        ctype = id;
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .get()
@@ -79,18 +80,23 @@ public class RegProgrammeFragment extends BasicFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // OkHttp runs this on a background thread, so parsing happens here and only the
-                // adapter update is posted to the UI thread.
+                // OkHttp runs this on a background thread, so parsing happens here and the list
+                // is changed with the adapter on the UI thread.
                 String res = response.body().string();
                 Type type = new TypeToken<VideoData>() {
                 }.getType();
                 VideoData bean = new Gson().fromJson(res, type);
-                data.addAll(bean.getRes());
-                // getActivity() gives null once the fragment is detached, so a response that
-                // arrives after leaving the screen fails at this point.
-                getActivity().runOnUiThread(new Runnable() {
+                // getActivity() gives null once the fragment is detached; nothing is shown then.
+                FragmentActivity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The videos of a category no longer chosen, or an answer without "res"
+                        // (an empty body gives null), leave the list as it is.
+                        if (!id.equals(ctype) || bean == null || bean.getRes() == null) return;
+                        data.clear();
+                        data.addAll(bean.getRes());
                         adapter.setDatas(data);
                     }
                 });
@@ -118,6 +124,9 @@ public class RegProgrammeFragment extends BasicFragment {
                 Type type = new TypeToken<SpTitleData>() {
                 }.getType();
                 SpTitleData bean = new Gson().fromJson(res, type);
+                // Nothing is shown for an answer without "res", or once the fragment is detached.
+                FragmentActivity activity = getActivity();
+                if (bean == null || bean.getRes() == null || activity == null) return;
                 // the first category is skipped, the rest become titles
                 List<SpTitleData.ResBean> beans = new ArrayList<>();
                 // Only the first entry goes into beans, which is then dropped; every later entry
@@ -128,7 +137,7 @@ public class RegProgrammeFragment extends BasicFragment {
                     else
                         titleData.add(bean.getRes().get(i));
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         spAdapter.setDatas(titleData);

@@ -13,6 +13,7 @@ import com.bradezo.tiyus.R;
 import com.bradezo.tiyus.UI.Basic.BasicActivity;
 import com.bradezo.tiyus.UI.Main.Home.DetailsActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
@@ -56,8 +57,7 @@ public class SaiShiActivity extends BasicActivity {
     }
 
     private void getData() {
-        // The loading indicator is dismissed only on a successful response; onFailure shows a
-        // toast but leaves it on screen.
+        // The loading indicator is dismissed on every answer and on a failure.
         showLoading();
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
@@ -68,6 +68,7 @@ public class SaiShiActivity extends BasicActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                dismissLoading();
                 showToast(e.toString());
             }
 
@@ -78,7 +79,16 @@ public class SaiShiActivity extends BasicActivity {
                 String res = response.body().string();
                 Type type = new TypeToken<SaiShiData>() {
                 }.getType();
-                SaiShiData bean = new Gson().fromJson(res, type);
+                SaiShiData bean = null;
+                try {
+                    bean = new Gson().fromJson(res, type);
+                } catch (JsonSyntaxException e) {
+                    // An error page that is not JSON is an answer without data.
+                }
+                if (bean == null || bean.getData() == null || bean.getData().getList_data() == null) {
+                    dismissLoading();
+                    return;
+                }
                 // Results are appended and never cleared; this is only called once, from onCreate,
                 // and the URL always asks for page 1 with 10 items.
                 infoData.addAll(bean.getData().getList_data());

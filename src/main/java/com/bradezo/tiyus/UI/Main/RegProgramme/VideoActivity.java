@@ -127,5 +127,15 @@ public class VideoActivity extends BasicActivity {
         }
     }
 
+    /** Once the screen is gone the video stops and the screen no longer turns with the device. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GSYVideoManager.releaseAllVideos();
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
+    }
+
 
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,7 +123,9 @@ public class ShoppingFragment extends BasicFragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // Runs on the OkHttp thread, not the main thread.
+                // Runs on the OkHttp thread, not the main thread. The page that failed is asked
+                // for again on the next load-more.
+                index = pageNumber - 1;
                 showToast(e.toString());
             }
 
@@ -134,10 +137,13 @@ public class ShoppingFragment extends BasicFragment {
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
                 ShoppingData data1 = new Gson().fromJson(json, type);
+                // Nothing is shown for an answer without "res", or once the fragment was detached
+                // (getActivity() is null then).
+                FragmentActivity activity = getActivity();
+                if (data1 == null || data1.getRes() == null || activity == null) return;
                 if (pageNumber == 1) data.clear();
                 data.addAll(data1.getRes());
-                // getActivity() is null if the fragment was detached before the response came.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         adapter.setDatas(data);

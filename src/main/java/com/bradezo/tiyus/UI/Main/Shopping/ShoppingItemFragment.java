@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,6 +118,8 @@ public class ShoppingItemFragment extends BasicFragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                // The page that failed is asked for again on the next load-more.
+                index = pageNumber - 1;
                 showToast(e.toString());
             }
 
@@ -126,6 +129,8 @@ public class ShoppingItemFragment extends BasicFragment {
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
                 ShoppingData data1 = new Gson().fromJson(json, type);
+                // An answer without "res" (an empty body gives null) leaves the items as they are.
+                if (data1 == null || data1.getRes() == null) return;
                 // Page 1 replaces the items, later pages are appended to them.
                 if (pageNumber == 1) data.clear();
                 data.addAll(data1.getRes());
@@ -136,9 +141,11 @@ public class ShoppingItemFragment extends BasicFragment {
     }
 
     private void setDatas() {
-        // The adapter must be updated on the UI thread; this runs from the OkHttp thread and fails
-        // if the fragment is no longer attached.
-        getActivity().runOnUiThread(new Runnable() {
+        // The adapter must be updated on the UI thread; this runs from the OkHttp thread, and
+        // shows nothing once the fragment is no longer attached.
+        FragmentActivity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 adapter.setDatas(data);

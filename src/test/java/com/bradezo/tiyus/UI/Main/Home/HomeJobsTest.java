@@ -1,6 +1,7 @@
 package com.bradezo.tiyus.UI.Main.Home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -27,10 +29,13 @@ import com.bradezo.tiyus.utils.ChoosePictureUtils;
 import com.bradezo.tiyus.utils.PreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.Supplier;
 
 public class HomeJobsTest extends AppTest {
 
@@ -90,6 +95,40 @@ public class HomeJobsTest extends AppTest {
         DetailsActivity details = started(camps, DetailsActivity.class);
         assertEquals("足球夏令营", text(details, R.id.tv_title));
         assertTrue(webUrl(details).contains("activity_id=201"));
+    }
+
+    @Test
+    public void campPickersBeforeTheirListsAndNoNetwork() {
+        standIn.held = new CountDownLatch(1);
+        XiaLingYingActivity camps = start(XiaLingYingActivity.class, new Intent());
+        tap(camps.findViewById(R.id.ll_1));
+        tap(dialog().findViewById(R.id.tv_confirm));
+        tap(camps.findViewById(R.id.ll_2));
+        tap(dialog().findViewById(R.id.tv_confirm));
+        assertEquals("地区选择", text(camps, R.id.tv_address));
+        standIn.held.countDown();
+        RecyclerView list = rows(camps.findViewById(R.id.rv_content), 9);
+        offline(() -> pull(camps.findViewById(R.id.srf_content), true));
+        assertFalse("loading closed", dialog().isShowing());
+        assertEquals(9, list.getAdapter().getItemCount());
+    }
+
+    /** Opens the screen with its answer failing, then with no network: it stays up and its loading closes. */
+    private void loadingClosesWhenTheAnswerFails(String path, Supplier<Activity> open) {
+        standIn.failing.add(path);
+        open.get();
+        Dialog loading = dialog();
+        await(() -> !loading.isShowing());
+        standIn.failing.clear();
+        offline(open::get);
+        assertFalse(dialog().isShowing());
+    }
+
+    @Test
+    public void detailsAndEventsCloseTheirLoadingWhenAnswersFail() {
+        loadingClosesWhenTheAnswerFails("/index.php", () -> start(QingSnInfoActivity.class, new Intent().putExtra("id", "401")));
+        loadingClosesWhenTheAnswerFails("/index.php", () -> start(XiaLyInfoActivity.class, new Intent().putExtra("id", 201)));
+        loadingClosesWhenTheAnswerFails("/index.php", () -> start(SaiShiActivity.class, new Intent()));
     }
 
     @Test
@@ -198,6 +237,32 @@ public class HomeJobsTest extends AppTest {
         assertEquals(Intent.ACTION_PICK, album.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, album.getData());
         assertEquals("image/*", album.getType());
+        Uri gone = Uri.parse("content://media/external/images/media/7");
+        shadowOf(update.getContentResolver()).setCursor(gone, new BaseCursor() {
+            final MatrixCursor empty = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+
+            @Override
+            public boolean moveToFirst() {
+                return empty.moveToFirst();
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return empty.getColumnIndex(column);
+            }
+
+            @Override
+            public String getString(int column) {
+                return empty.getString(column);
+            }
+
+            @Override
+            public void close() {
+                empty.close();
+            }
+        });
+        shadowOf(update).receiveResult(album, Activity.RESULT_OK, new Intent().setData(gone));
+        assertNull("no crop of a picture the gallery no longer has", shadowOf(update).getNextStartedActivityForResult());
 
         tap(update.findViewById(R.id.tv_login));
         assertEquals("请将资料填写完整", toast());

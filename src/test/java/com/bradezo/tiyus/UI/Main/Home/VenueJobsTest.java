@@ -2,6 +2,7 @@ package com.bradezo.tiyus.UI.Main.Home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,13 +46,14 @@ public class VenueJobsTest extends AppTest {
         assertEquals("评分：4", row(list, 0, R.id.tv_ping_fen));
 
         pull(venues.findViewById(R.id.refreshLayout), true);
-        await(() -> list.getAdapter().getItemCount() == 2);
-        rows(list, 2);
-        assertTrue(km(list, 0) >= 0.0);
+        await(() -> list.getAdapter().getItemCount() == 22);
+        rows(list, 22);
+        assertEquals("page 1 kept before page 2", "场馆22", row(list, 0, R.id.tv_title));
+        assertTrue(km(list, 19) <= km(list, 20));
         pull(venues.findViewById(R.id.refreshLayout), false);
         await(() -> list.getAdapter().getItemCount() == 20);
         pull(venues.findViewById(R.id.refreshLayout), true);
-        await(() -> list.getAdapter().getItemCount() == 2);
+        await(() -> list.getAdapter().getItemCount() == 22);
         pull(venues.findViewById(R.id.refreshLayout), false);
         await(() -> list.getAdapter().getItemCount() == 20);
 
@@ -70,7 +72,7 @@ public class VenueJobsTest extends AppTest {
     }
 
     @Test
-    public void bookingShowsTheVenueAndChecksTheForm() throws Exception {
+    public void bookingShowsTheVenueAndChecksTheForm() {
         YuYueActivity booking = start(YuYueActivity.class, new Intent().putExtra("id", "s1"));
         await(() -> text(booking, R.id.tv_titles).length() > 0);
         assertEquals("体育场馆1", text(booking, R.id.tv_titles));
@@ -82,8 +84,14 @@ public class VenueJobsTest extends AppTest {
         tap(booking.findViewById(R.id.ll_1));
         DatePickerDialog picker = (DatePickerDialog) dialog();
         picker.updateDate(2020, 11, 30);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("a date outside the range is not taken", "请选择", text(booking, R.id.tv_date));
+        LocalDate today = LocalDate.now();
+        tap(booking.findViewById(R.id.ll_1));
+        picker = (DatePickerDialog) dialog();
+        picker.updateDate(today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(today.toString(), text(booking, R.id.tv_date));
 
         tap(booking.findViewById(R.id.tv_yuyue));
         Dialog form = dialog();
@@ -91,13 +99,6 @@ public class VenueJobsTest extends AppTest {
         assertEquals("请将资料填写完整", toast());
         ((TextView) form.findViewById(R.id.ed_number)).setText("3");
         ((TextView) form.findViewById(R.id.ed_phone)).setText("13800138000");
-        tap(form.findViewById(R.id.tv_confirm));
-        assertEquals("请选择预约时间", toast());
-
-        // As if a date inside the range had been picked.
-        java.lang.reflect.Field picked = YuYueActivity.class.getDeclaredField("index");
-        picked.setAccessible(true);
-        picked.setInt(booking, 1);
         tap(form.findViewById(R.id.tv_confirm));
         assertFalse(form.isShowing());
         tap(dialog().findViewById(R.id.tv_pos));
@@ -133,6 +134,18 @@ public class VenueJobsTest extends AppTest {
         XieHuiInfoActivity young = start(XieHuiInfoActivity.class, new Intent().putExtra("title", "协会").putExtra("id", "8"));
         await(() -> text(young, R.id.tv_nian_ling).length() > 0);
         assertTrue(text(young, R.id.tv_nian_ling).endsWith("个月"));
+    }
+
+    @Test
+    public void placesWithoutTheirDetailsStayAsTheyAre() {
+        YunDongActivity sport = start(YunDongActivity.class, new Intent().putExtra("title", "足球").putExtra("id", "0"));
+        XieHuiInfoActivity society = start(XieHuiInfoActivity.class, new Intent().putExtra("title", "协会").putExtra("id", "0"));
+        YuYueActivity booking = start(YuYueActivity.class, new Intent().putExtra("id", "s0"));
+        settle();
+        tap(sport.findViewById(R.id.iv_pic));
+        assertNull("no call without a number", shadowOf(sport).getNextStartedActivity());
+        assertEquals("", text(society, R.id.tv_name));
+        assertEquals("", text(booking, R.id.tv_titles));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bradezo.tiyus.UI.Main.Publication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,9 @@ public class ForumNewsJobsTest extends AppTest {
         rows(comments, before + 1);
         assertEquals("说得\"对\"", row(comments, before, R.id.tv_title));
         assertEquals("", text(article, R.id.ed_name));
+        ((TextView) article.findViewById(R.id.ed_name)).setText("再说");
+        offline(() -> tap(article.findViewById(R.id.iv_send)));
+        assertFalse("loading closed when sending fails", dialog().isShowing());
 
         tapRow(comments, 0, R.id.cv_content);
         started(article, InfosZiXUnActivity.class);

@@ -3,9 +3,13 @@ package com.bradezo.tiyus.UI.Main.RegProgramme;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +22,12 @@ import com.bradezo.tiyus.UI.View.SampleCoverVideo;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.util.concurrent.CountDownLatch;
 
 public class VideoJobsTest extends AppTest {
 
@@ -50,6 +60,7 @@ public class VideoJobsTest extends AppTest {
         assertEquals("已刷新", toast());
         pull(tab.findViewById(R.id.refreshLayout), true);
         assertEquals("没有更多了", toast());
+        lastChosenCategoryShows(titles, videos, "游泳视频1");
     }
 
     @Test
@@ -63,6 +74,33 @@ public class VideoJobsTest extends AppTest {
         await(() -> "游泳视频1".equals(row(rows(videos, 3), 0, R.id.tv_title)));
         tapRow(videos, 0, R.id.cl_item);
         assertEquals("游泳", started(screen, VideoActivity.class).getIntent().getStringExtra("jianjie"));
+
+        lastChosenCategoryShows(titles, videos, "篮球视频1");
+        standIn.failing.add("/getappsportroomlist.rest");
+        tapRow(titles, 3, R.id.tv_tab);
+        settle();
+        assertEquals("a failed category keeps the list", "篮球视频1", row(rows(videos, 3), 0, R.id.tv_title));
+    }
+
+    /** Taps two categories before either answer arrives: only the second one's videos show. */
+    private void lastChosenCategoryShows(RecyclerView titles, RecyclerView videos, String first) {
+        standIn.held = new CountDownLatch(1);
+        tapRow(titles, 1, R.id.tv_tab);
+        tapRow(titles, 2, R.id.tv_tab);
+        standIn.held.countDown();
+        settle();
+        assertEquals(3, videos.getAdapter().getItemCount());
+        assertEquals(first, row(rows(videos, 3), 0, R.id.tv_title));
+    }
+
+    @Test
+    public void playerStopsTurningTheScreenOnceClosed() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class, new Intent().putExtra("url", "u")).setup();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        video.pause().stop().destroy();
+        assertEquals(0, shadowOf(sensors).getListeners().size());
     }
 
     @Test
