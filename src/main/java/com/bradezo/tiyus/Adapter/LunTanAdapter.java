@@ -58,10 +58,10 @@ public class LunTanAdapter extends RecyclerView.Adapter<LunTanAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Casts the first media entry and reads its URL, so every entry needs at least one media
-        // item or binding throws.
+        // Reads the URL of the first media entry, so every entry needs at least one media item or
+        // binding throws.
         Glide.with(context).load(
-                ((TuiJianData.ItemBean.ListBean.MediaListBean) datas.get(position).getMediaList().get(0)).getUrl()
+                datas.get(position).getMediaList().get(0).getUrl()
         ).into(holder.iv_pic);
 
         holder.tv_title.setText(

@@ -44,8 +44,7 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolder
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // First and last rows are taller empty spacers
         if (position==0||position==datas.size()+1){
-            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) lp;
+            ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             // Spacer height is 80 dp, twice the 40 dp of an item row.
             layoutParams.height = MeasureUtils.dip2px(context, 80);
             holder.itemView.setLayoutParams(layoutParams);
@@ -54,8 +53,7 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolder
             holder.tv_item.setText("");
             return;
         }
-        ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) lp;
+        ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         // Height is set on every bind because holders are reused between spacer and item rows.
         layoutParams.height = MeasureUtils.dip2px(context, 40);
         holder.itemView.setLayoutParams(layoutParams);

@@ -40,10 +40,10 @@ public class ShenFenActivity extends BasicActivity {
         findViewById(R.id.ll_name).setOnClickListener(this);
         setBarHeight();
         setBlackTextStatusBar(false);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        ed_name = (EditText) findViewById(R.id.ed_name);
-        ed_phone = (EditText) findViewById(R.id.ed_phone);
+        tv_title = findViewById(R.id.tv_title);
+        tv_name = findViewById(R.id.tv_name);
+        ed_name = findViewById(R.id.ed_name);
+        ed_phone = findViewById(R.id.ed_phone);
         tv_title.setText("\u8eab\u4efd\u8ba4\u8bc1");
     }
 
@@ -56,7 +56,7 @@ public class ShenFenActivity extends BasicActivity {
         // confirm falls back to the first entry.
         textState = "";
         final View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_choose_addr, null);
-        rv_state = ((RecyclerView) inflate.findViewById(R.id.rv_state));
+        rv_state = inflate.findViewById(R.id.rv_state);
         inflate.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -63,10 +63,10 @@ public class ShiPingActivity extends BasicActivity {
         setBlackTextStatusBar(false);
         findViewById(R.id.iv_back).setOnClickListener(this);
         String title = getIntent().getStringExtra("title");
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        rv_title = (RecyclerView) findViewById(R.id.rv_title);
-        srf_content = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        rv_content = (RecyclerView) findViewById(R.id.rv_content);
+        tv_title = findViewById(R.id.tv_title);
+        rv_title = findViewById(R.id.rv_title);
+        srf_content = findViewById(R.id.refreshLayout);
+        rv_content = findViewById(R.id.rv_content);
         tv_title.setText(title);
         initAdapter();
         getTitles();

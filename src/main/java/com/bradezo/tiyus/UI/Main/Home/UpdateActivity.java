@@ -51,13 +51,13 @@ public class UpdateActivity extends BasicActivity {
         findViewById(R.id.tv_login).setOnClickListener(this);
         setBarHeight();
         setBlackTextStatusBar(false);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("身份实名验证");
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        ed_phone = (EditText) findViewById(R.id.ed_phone);
-        iv_pic_1 = (ImageView) findViewById(R.id.iv_pic_1);
+        tv_title = findViewById(R.id.tv_title);
+        ed_phone = findViewById(R.id.ed_phone);
+        iv_pic_1 = findViewById(R.id.iv_pic_1);
         iv_pic_1.setOnClickListener(this);
-        iv_pic_2 = (ImageView) findViewById(R.id.iv_pic_2);
+        iv_pic_2 = findViewById(R.id.iv_pic_2);
         iv_pic_2.setOnClickListener(this);
         if (savedInstanceState != null) {
             index = savedInstanceState.getInt("index");

@@ -126,7 +126,7 @@ public class YuYueActivity extends BasicActivity {
             public void onTimeSelect(Date date, View v) {
 
                 tv.setText(getTime(date));
-                // Records that a date was chosen, so the confirm check at 529 passes.
+                // Records that a date was chosen, so the booking form's check for a time passes.
                 index=1;
 
             }

@@ -87,9 +87,9 @@ public class InfosZiXUnActivity extends BasicActivity {
         mTitles.clear();
         // left_name and right_name must already be read by initViews, or every page gets null team
         // names; this is why initViews runs before initData.
-        mFragments.add(InfosZiXUnActivity.InfoItemFragment.newInstance(ALL, left_name, right_name));
-        mFragments.add(InfosZiXUnActivity.InfoItemFragment.newInstance(ALL_2, left_name, right_name));
-        mFragments.add(InfosZiXUnActivity.InfoItemFragment.newInstance(ALL_3, left_name, right_name));
+        mFragments.add(InfoItemFragment.newInstance(ALL, left_name, right_name));
+        mFragments.add(InfoItemFragment.newInstance(ALL_2, left_name, right_name));
+        mFragments.add(InfoItemFragment.newInstance(ALL_3, left_name, right_name));
         mTitles.add("阵容");
         mTitles.add("方案");
         mTitles.add("情报");
@@ -97,13 +97,13 @@ public class InfosZiXUnActivity extends BasicActivity {
         // With a limit of 2 and three pages, all three fragments stay alive, so switching tabs
         // never rebuilds a page.
         mVpContent.setOffscreenPageLimit(2);
-        InfosZiXUnActivity.ArticleAdapter mAdapter = new InfosZiXUnActivity.ArticleAdapter(getSupportFragmentManager());
+        ArticleAdapter mAdapter = new ArticleAdapter(getSupportFragmentManager());
         mVpContent.setAdapter(mAdapter);
         mTabLayout.setupWithViewPager(mVpContent);
 
         TabLayout.Tab tab = mTabLayout.getTabAt(mTabLayout.getSelectedTabPosition());
         tab.setCustomView(R.layout.item_tab);
-        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+        TextView textView = tab.getCustomView().findViewById(R.id.tv_tab);
         textView.setText(tab.getText());
         textView.setTextColor(getResources().getColor(R.color.black));
         textView.setBackground(getDrawable(R.drawable.coloa_1dp_16dp));
@@ -114,7 +114,7 @@ public class InfosZiXUnActivity extends BasicActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tab.setCustomView(R.layout.item_tab);
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+                TextView textView = tab.getCustomView().findViewById(R.id.tv_tab);
                 textView.setText(tab.getText().toString());
                 textView.setTextColor(getResources().getColor(R.color.black));
                 textView.setBackground(getDrawable(R.drawable.coloa_1dp_16dp));
@@ -133,8 +133,8 @@ public class InfosZiXUnActivity extends BasicActivity {
     }
 
     private void initViews() {
-        mTabLayout = (TabLayout) findViewById(R.id.tl_my_article_titles);
-        mVpContent = (ViewPager) findViewById(R.id.vp_contents);
+        mTabLayout = findViewById(R.id.tl_my_article_titles);
+        mVpContent = findViewById(R.id.vp_contents);
         // Every header value comes from the launching intent; a missing extra reads as null, which
         // leaves that text empty and gives Glide a null source.
         String left_logo = getIntent().getStringExtra("left_logo");

@@ -44,7 +44,7 @@ public class FabuActivity extends BasicActivity {
 
         mTabLayout = findViewById(R.id.tl_my_article_title);
         mVpContent = findViewById(R.id.vp_content);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("我的发布");
         initData();
     }
@@ -70,14 +70,14 @@ public class FabuActivity extends BasicActivity {
         //设置自定义指示器样式
         TabLayout.Tab tab = mTabLayout.getTabAt(mTabLayout.getSelectedTabPosition());
         tab.setCustomView(R.layout.item_tab);
-        TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+        TextView tabTextView = tab.getCustomView().findViewById(R.id.tv_tab);
         tabTextView.setText(tab.getText());
         tabTextView.setTextColor(getResources().getColor(R.color.colorAccent));
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tab.setCustomView(R.layout.item_tab);
-                TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+                TextView tabTextView = tab.getCustomView().findViewById(R.id.tv_tab);
                 tabTextView.setText(tab.getText().toString());
                 tabTextView.setTextColor(getResources().getColor(R.color.colorAccent));
             }
