@@ -60,11 +60,11 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
         holder.tv_index.setText((position+1)+"");
 
         // Three random weapon tags per row
-        holder.tv_bq_1.setText(getNmae());
+        holder.tv_bq_1.setText(getName());
         // Tags are drawn again on every bind, so a row can show different tags after scrolling
         // back into view, and the three tags may repeat.
-        holder.tv_bq_2.setText(getNmae());
-        holder.tv_bq_3.setText(getNmae());
+        holder.tv_bq_2.setText(getName());
+        holder.tv_bq_3.setText(getName());
 
 
         // The button and the row both report to the same listener with the same position.
@@ -92,10 +92,8 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
      * Math.random is in [0, 1), so the index stays within 0 to length-1; with 17 names, 0.99 gives
      * 16.
      */
-    private String getNmae(){
-        double random2 = Math.random();
-        int b = (int) (random2 * name.length);
-        return name[b];
+    private String getName(){
+        return name[(int) (Math.random() * name.length)];
     }
 
     @Override

@@ -34,8 +34,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class ChangDiActivity extends BasicActivity {
-    private ChangDiAdapter adapter1;
-    private XueXiaoAdapter adapter2;
+    private ChangDiAdapter changDiAdapter;
+    private XueXiaoAdapter xueXiaoAdapter;
     private int index = 1 ;
     private ArrayList<ChangDiData.ResBean> cgdata =new ArrayList<>();
     private RecyclerView rv_content;
@@ -112,20 +112,20 @@ public class ChangDiActivity extends BasicActivity {
 
         );
         rv_content.setLayoutManager(new LinearLayoutManager(this));
-        adapter1 = new ChangDiAdapter(this, new ChangDiAdapter.OnItemClickListener() {
+        changDiAdapter = new ChangDiAdapter(this, new ChangDiAdapter.OnItemClickListener() {
             @Override
             public void onClick(int pos, View view) {
                 startActivity(new Intent(ChangDiActivity.this, YuYueActivity.class).putExtra("id" ,cgdata.get(pos).getId()) );
             }
         });
-        adapter2 = new XueXiaoAdapter(this, new XueXiaoAdapter.OnItemClickListener() {
+        xueXiaoAdapter = new XueXiaoAdapter(this, new XueXiaoAdapter.OnItemClickListener() {
             @Override
             public void onClick(int pos, View view) {
                 startActivity(new Intent(ChangDiActivity.this, YuYueActivity.class).putExtra("id" ,cgdata.get(pos).getId()) );
             }
         });
-        if(index.equals("1"))rv_content.setAdapter(adapter1);
-        else if(index.equals("2"))rv_content.setAdapter(adapter2);
+        if(index.equals("1"))rv_content.setAdapter(changDiAdapter);
+        else if(index.equals("2"))rv_content.setAdapter(xueXiaoAdapter);
     }
 
     private void getChangDiData(int index) {
@@ -192,8 +192,8 @@ public class ChangDiActivity extends BasicActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(swindex.equals("1")	)adapter1.setDatas(cgdata);
-                else if(swindex.equals("2")	)adapter2.setDatas(cgdata);
+                if(swindex.equals("1")	)changDiAdapter.setDatas(cgdata);
+                else if(swindex.equals("2")	)xueXiaoAdapter.setDatas(cgdata);
 
             }
         });

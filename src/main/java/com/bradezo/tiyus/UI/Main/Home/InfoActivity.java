@@ -55,12 +55,12 @@ private XiangMuAdapter adapter ;
         rv_item =findViewById(R.id.rv_item);
 
         tv_context =findViewById(R.id.tv_context);
-        initAdapeter();
+        initAdapter();
 
         getInfo(id);
     }
 
-    private void initAdapeter() {
+    private void initAdapter() {
         rv_item .setLayoutManager(new LinearLayoutManager(this));
         adapter=new XiangMuAdapter(this, new XiangMuAdapter.OnItemClickListener() {
             @Override

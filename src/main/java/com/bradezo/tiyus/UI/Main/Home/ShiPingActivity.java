@@ -91,15 +91,15 @@ public class ShiPingActivity extends BasicActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 final String data = response.body().string();
                 Type type = new TypeToken<VideoData>() {}.getType();
-                final VideoData response1 = new Gson().fromJson(data, type);
+                final VideoData bean = new Gson().fromJson(data, type);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The videos of a category no longer chosen, or an answer without "res"
                         // (an empty body gives null), leave the list as it is.
-                        if (!id.equals(ctype) || response1 == null || response1.getRes() == null) return;
+                        if (!id.equals(ctype) || bean == null || bean.getRes() == null) return;
                         videoData.clear();
-                        videoData.addAll(response1.getRes());
+                        videoData.addAll(bean.getRes());
                         videoAdapter.setDatas(videoData);
                     }
                 });
@@ -119,9 +119,9 @@ public class ShiPingActivity extends BasicActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 final String body = response.body().string();
                 Type type = new TypeToken<SpTitleData>() {}.getType();
-                SpTitleData response1 = new Gson().fromJson(body, type);
+                SpTitleData bean = new Gson().fromJson(body, type);
                 // Appended rather than replaced, so calling this again would duplicate the tabs.
-                data.addAll(response1.getRes());
+                data.addAll(bean.getRes());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -47,15 +47,15 @@ public class XiaLingYingActivity extends BasicActivity {
     private TextView tv_title, tv_address, tv_classify;
     private RecyclerView rv_content, rv_state;
     private SmartRefreshLayout srf_content;
-    private XiaLyAdapter adapter1;
+    private XiaLyAdapter xiaLyAdapter;
     private SelectDialog selectDialog;
     private String textState;
     private int size = 1;
     //选中的地区id和运动项目
     private String province = "", itemNumber = "";
-    private int index = 0, index2 = 0;
-    private ArrayList<AddressData.DataDTO.ProvinceDataDTO> data = new ArrayList<>();
-    private ArrayList<ClassIfyData.DataDTO.ItemDataDTO> data2 = new ArrayList<>();
+    private int provinceIndex = 0, itemIndex = 0;
+    private ArrayList<AddressData.DataDTO.ProvinceDataDTO> provinceData = new ArrayList<>();
+    private ArrayList<ClassIfyData.DataDTO.ItemDataDTO> itemData = new ArrayList<>();
     private ArrayList<KongJianData.DataDTO.TjListDTO> infoData = new ArrayList<>();
 
 
@@ -105,7 +105,7 @@ public class XiaLingYingActivity extends BasicActivity {
             }
         });
         rv_content.setLayoutManager(new VegaLayoutManager());
-        adapter1 = new XiaLyAdapter(this, new XiaLyAdapter.OnItemClickListener() {
+        xiaLyAdapter = new XiaLyAdapter(this, new XiaLyAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position, View view) {
                 if (!infoData.get(position).getActivity_status().isEmpty()) {
@@ -118,16 +118,16 @@ public class XiaLingYingActivity extends BasicActivity {
             }
 
         });
-        rv_content.setAdapter(adapter1);
+        rv_content.setAdapter(xiaLyAdapter);
 
     }
 
     //获取地区
     private void getAddress() {
         OkHttpClient client = new OkHttpClient();
-        FormBody build1 = new FormBody.Builder().build();
-        Request request1 = new Request.Builder().post(build1).url("http://www.medosport.cn/index.php?m=api&c=public&a=get_provence&medo_source=1&v=1.4.3&release=10&language=cn").build();
-        client.newCall(request1).enqueue(new Callback() {
+        FormBody body = new FormBody.Builder().build();
+        Request request = new Request.Builder().post(body).url("http://www.medosport.cn/index.php?m=api&c=public&a=get_provence&medo_source=1&v=1.4.3&release=10&language=cn").build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 showToast(e.toString());
@@ -135,12 +135,12 @@ public class XiaLingYingActivity extends BasicActivity {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                String string1 = response.body().string();
-                Type itemObject1 = new TypeToken<AddressData>() {
+                String string = response.body().string();
+                Type itemObject = new TypeToken<AddressData>() {
                 }.getType();
-                AddressData data1 = new Gson().fromJson(string1, itemObject1);
-                if (data1 == null || data1.getData() == null || data1.getData().getProvince_data() == null) return;
-                data.addAll(data1.getData().getProvince_data());
+                AddressData bean = new Gson().fromJson(string, itemObject);
+                if (bean == null || bean.getData() == null || bean.getData().getProvince_data() == null) return;
+                provinceData.addAll(bean.getData().getProvince_data());
 
             }
         });
@@ -149,9 +149,9 @@ public class XiaLingYingActivity extends BasicActivity {
     //获取分类
     private void getClassify() {
         OkHttpClient client = new OkHttpClient();
-        FormBody build1 = new FormBody.Builder().build();
-        Request request1 = new Request.Builder().post(build1).url("http://www.medosport.cn/index.php?m=api&c=index&a=winter_summer_camp_search&medo_source=1&v=1.4.3&release=10&language=cn").build();
-        client.newCall(request1).enqueue(new Callback() {
+        FormBody body = new FormBody.Builder().build();
+        Request request = new Request.Builder().post(body).url("http://www.medosport.cn/index.php?m=api&c=index&a=winter_summer_camp_search&medo_source=1&v=1.4.3&release=10&language=cn").build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 showToast(e.toString());
@@ -159,12 +159,12 @@ public class XiaLingYingActivity extends BasicActivity {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                String string1 = response.body().string();
-                Type itemObject1 = new TypeToken<ClassIfyData>() {
+                String string = response.body().string();
+                Type itemObject = new TypeToken<ClassIfyData>() {
                 }.getType();
-                ClassIfyData data3 = new Gson().fromJson(string1, itemObject1);
-                if (data3 == null || data3.getData() == null || data3.getData().getItem_data() == null) return;
-                data2.add(data3.getData().getItem_data());
+                ClassIfyData bean = new Gson().fromJson(string, itemObject);
+                if (bean == null || bean.getData() == null || bean.getData().getItem_data() == null) return;
+                itemData.add(bean.getData().getItem_data());
 
             }
         });
@@ -192,15 +192,15 @@ public class XiaLingYingActivity extends BasicActivity {
                 String string = response.body().string();
                 Type itemObject = new TypeToken<KongJianData>() {
                 }.getType();
-                KongJianData data1 = new Gson().fromJson(string, itemObject);
+                KongJianData bean = new Gson().fromJson(string, itemObject);
                 // An answer without camps (an empty body gives null) only closes the loading.
-                if (data1 == null || data1.getData() == null || data1.getData().getTj_list() == null) {
+                if (bean == null || bean.getData() == null || bean.getData().getTj_list() == null) {
                     dismissLoading();
                     return;
                 }
                 // A first page starts the list anew, so a choice or a refresh shows only its own camps.
                 if (size == 1) infoData.clear();
-                for (KongJianData.DataDTO.TjListDTO tjListDTO : data1.getData().getTj_list()) {
+                for (KongJianData.DataDTO.TjListDTO tjListDTO : bean.getData().getTj_list()) {
                     if (!TextUtils.isEmpty(tjListDTO.getActivity_status())) {
                         infoData.add(tjListDTO);
                     }
@@ -208,7 +208,7 @@ public class XiaLingYingActivity extends BasicActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter1.setDatas(infoData);
+                        xiaLyAdapter.setDatas(infoData);
                         dismissLoading();
 
                     }
@@ -217,8 +217,8 @@ public class XiaLingYingActivity extends BasicActivity {
         });
     }
 
-    public void initScroll1(ArrayList<String> list, TextView view) {
-        index = 0;
+    public void initProvinceScroll(ArrayList<String> list, TextView view) {
+        provinceIndex = 0;
         textState = "";
         LayoutInflater inflater = LayoutInflater.from(this);
         View inflate = inflater.inflate(R.layout.dialog_choose_addr, null);
@@ -236,9 +236,9 @@ public class XiaLingYingActivity extends BasicActivity {
                     view.setText(textState);
                 } else {
                     view.setText(list.get(0));
-                    index = 0;
+                    provinceIndex = 0;
                 }
-                getData(size = 1, province = data.get(index).getId() + "", itemNumber);
+                getData(size = 1, province = provinceData.get(provinceIndex).getId() + "", itemNumber);
                 selectDialog.dismiss();
 
             }
@@ -290,7 +290,7 @@ public class XiaLingYingActivity extends BasicActivity {
                     for (int i = position; i <= lastVisiblePosition; i++) {
                         if (centerView.equals(linearLayoutManager.findViewByPosition(i))) {
                             textState = list.get(i - 1);
-                            index = i - 1;
+                            provinceIndex = i - 1;
                             return;
                         }
                     }
@@ -300,8 +300,8 @@ public class XiaLingYingActivity extends BasicActivity {
         selectDialog.show();
     }
 
-    public void initScroll2(ArrayList<String> list, TextView view) {
-        index2 = 0;
+    public void initItemScroll(ArrayList<String> list, TextView view) {
+        itemIndex = 0;
         textState = "";
         LayoutInflater inflater = LayoutInflater.from(this);
         View inflate = inflater.inflate(R.layout.dialog_choose_addr, null);
@@ -319,9 +319,9 @@ public class XiaLingYingActivity extends BasicActivity {
                     view.setText(textState);
                 } else {
                     view.setText(list.get(0));
-                    index2 = 0;
+                    itemIndex = 0;
                 }
-                getData(size = 1, province, itemNumber = data2.get(0).getData_list().get(index2).getItem_number());
+                getData(size = 1, province, itemNumber = itemData.get(0).getData_list().get(itemIndex).getItem_number());
                 selectDialog.dismiss();
 
             }
@@ -373,7 +373,7 @@ public class XiaLingYingActivity extends BasicActivity {
                     for (int i = position; i <= lastVisiblePosition; i++) {
                         if (centerView.equals(linearLayoutManager.findViewByPosition(i))) {
                             textState = list.get(i - 1);
-                            index2 = i - 1;
+                            itemIndex = i - 1;
                             return;
                         }
                     }
@@ -390,21 +390,21 @@ public class XiaLingYingActivity extends BasicActivity {
                 finish();
                 break;
             case R.id.ll_1:
-                ArrayList<String> list = new ArrayList<>();
-                for (AddressData.DataDTO.ProvinceDataDTO provinceDataDTO : data) {
-                    list.add(provinceDataDTO.getName());
+                ArrayList<String> provinceNames = new ArrayList<>();
+                for (AddressData.DataDTO.ProvinceDataDTO provinceDataDTO : provinceData) {
+                    provinceNames.add(provinceDataDTO.getName());
                 }
-                initScroll1(list, tv_address);
+                initProvinceScroll(provinceNames, tv_address);
                 break;
             case R.id.ll_2:
-                ArrayList<String> list2 = new ArrayList<>();
-                for (ClassIfyData.DataDTO.ItemDataDTO dataDTO :
-                        data2) {
-                    for (ClassIfyData.DataDTO.ItemDataDTO.DataListDTO dataDTO1 : dataDTO.getData_list()) {
-                        list2.add(dataDTO1.getItem_name());
+                ArrayList<String> itemNames = new ArrayList<>();
+                for (ClassIfyData.DataDTO.ItemDataDTO itemDataDTO :
+                        itemData) {
+                    for (ClassIfyData.DataDTO.ItemDataDTO.DataListDTO dataListDTO : itemDataDTO.getData_list()) {
+                        itemNames.add(dataListDTO.getItem_name());
                     }
                 }
-                initScroll2(list2, tv_classify);
+                initItemScroll(itemNames, tv_classify);
                 break;
         }
     }

@@ -104,8 +104,8 @@ public class XiaLyInfoActivity extends BasicActivity {
                 finish();
                 break;
             case R.id.tv_send:
-                MyCancelDialog dialog2 = new MyCancelDialog(this);
-                dialog2.builder().setTitle(getString(R.string.hint))
+                MyCancelDialog dialog = new MyCancelDialog(this);
+                dialog.builder().setTitle(getString(R.string.hint))
                         .setMsg("请先添加身份验证").setCancelable(false)
                         .setNegativeButton(getString(R.string.cancel), null)
                         .setPositiveButton(getString(R.string.confirm), R.color.white, new View.OnClickListener() {

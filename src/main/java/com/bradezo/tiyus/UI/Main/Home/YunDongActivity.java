@@ -79,11 +79,11 @@ public class YunDongActivity extends BasicActivity {
     }
 
     private void getYunDongData(String id) {
-        OkHttpClient DataClient = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().get()
                 .url("http://203.0.113.10:8001/getappteamsportuserreportinfo.rest?id=" + id)
                 .build();
-        Call call = DataClient.newCall(request);
+        Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -125,7 +125,7 @@ public class YunDongActivity extends BasicActivity {
      * Opens the dialer with the number filled in. ACTION_DIAL needs no call permission, and the
      * user still has to press call.
      */
-    private void CallPhone(String phone) {
+    private void callPhone(String phone) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_DIAL);
         // NEW_TASK lets the dialer start as its own task.
@@ -140,7 +140,7 @@ public class YunDongActivity extends BasicActivity {
      * Reports whether a package is installed by listing all installed packages and searching their
      * names. An empty or null list gives false.
      */
-    public static boolean isAvilible(Context context, String packageName) {
+    public static boolean isAvailable(Context context, String packageName) {
         final PackageManager packageManager = context.getPackageManager();
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
         List<String> pName = new ArrayList<String>();
@@ -164,7 +164,7 @@ public class YunDongActivity extends BasicActivity {
         // The coordinates come from the device's own location, not from the event record.
         LatLng latLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
         // 检查是否已安装高德地图
-        if (isAvilible(this, "com.autonavi.minimap")) {
+        if (isAvailable(this, "com.autonavi.minimap")) {
             // Before the record has arrived there is no address to navigate to.
             if (data == null) return;
             try {
@@ -237,7 +237,7 @@ public class YunDongActivity extends BasicActivity {
                 break;
             case R.id.iv_pic:
                 // Asks for confirmation before dialing. The loaded record's phone number is shown
-                // in the prompt and is then passed to CallPhone; there is none to call before the
+                // in the prompt and is then passed to callPhone; there is none to call before the
                 // record has arrived.
                 if (data == null) break;
                 new MyCancelDialog(this).builder().setTitle(getString(R.string.hint)).setMsg("是否拨打电话" + data.getPhone() + "?")
@@ -245,7 +245,7 @@ public class YunDongActivity extends BasicActivity {
                         .setPositiveButton(getString(R.string.confirm), R.color.white, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                CallPhone(data.getPhone());
+                                callPhone(data.getPhone());
                             }
                         }).show();
                 break;

@@ -75,14 +75,14 @@ public class ChangJiaInfoActivity extends BasicActivity {
 
         tv_title.setText(title);
 
-        initAdapeter();
+        initAdapter();
         // The adapter is created before the request starts, so the list exists even if the request
         // fails.
         getInfo(url[index-1]);
 
     }
 
-    private void initAdapeter() {
+    private void initAdapter() {
 
         rv_content.setLayoutManager(new LinearLayoutManager(this));
 

@@ -120,7 +120,7 @@ public class YuYueActivity extends BasicActivity {
             e.printStackTrace();
         }
 
-        TimePickerView pvDatephone1 = new TimePickerView.Builder(YuYueActivity.this   , new TimePickerView.OnTimeSelectListener() {
+        TimePickerView pvDate = new TimePickerView.Builder(YuYueActivity.this   , new TimePickerView.OnTimeSelectListener() {
 
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -144,7 +144,7 @@ public class YuYueActivity extends BasicActivity {
                 .isCenterLabel(false) //是否显示标签
                 .build();
 
-        pvDatephone1.show();
+        pvDate.show();
 
     }
 
@@ -195,15 +195,15 @@ public class YuYueActivity extends BasicActivity {
                        // slides; an empty imgpath gives one empty entry.
                        String pics[] = info.getImgpath().split("\\,");
 
-                       List<String> bb = new CopyOnWriteArrayList<>(Arrays.asList(pics));
-                       ArrayList<String>cc = new ArrayList<>();
+                       List<String> picList = new CopyOnWriteArrayList<>(Arrays.asList(pics));
+                       ArrayList<String>images = new ArrayList<>();
 
-                       bb.stream().forEach( it -> {
-                           cc.add(it);
+                       picList.stream().forEach( it -> {
+                           images.add(it);
                        } );
 
                        // The banner library requires its images to be set before start().
-                       banner.setImages(cc);
+                       banner.setImages(images);
                        //banner设置方法全部调用完毕时最后调用
                        banner.start();
 
@@ -228,7 +228,7 @@ public class YuYueActivity extends BasicActivity {
 
     /**
      * Replaces the base loading dialog setup with the booking form, so the base class must call
-     * this before dialog.show() is reached at 572.
+     * this before dialog.show() is reached in onClick.
      */
     @Override
     protected void initLoadingDialog() {

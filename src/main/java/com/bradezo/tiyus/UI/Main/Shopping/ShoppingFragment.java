@@ -136,13 +136,13 @@ public class ShoppingFragment extends BasicFragment {
                 String json = response.body().string();
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
-                ShoppingData data1 = new Gson().fromJson(json, type);
+                ShoppingData bean = new Gson().fromJson(json, type);
                 // Nothing is shown for an answer without "res", or once the fragment was detached
                 // (getActivity() is null then).
                 FragmentActivity activity = getActivity();
-                if (data1 == null || data1.getRes() == null || activity == null) return;
+                if (bean == null || bean.getRes() == null || activity == null) return;
                 if (pageNumber == 1) data.clear();
-                data.addAll(data1.getRes());
+                data.addAll(bean.getRes());
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

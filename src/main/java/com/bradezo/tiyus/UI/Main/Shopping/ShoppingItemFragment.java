@@ -128,12 +128,12 @@ public class ShoppingItemFragment extends BasicFragment {
                 String json = response.body().string();
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
-                ShoppingData data1 = new Gson().fromJson(json, type);
+                ShoppingData bean = new Gson().fromJson(json, type);
                 // An answer without "res" (an empty body gives null) leaves the items as they are.
-                if (data1 == null || data1.getRes() == null) return;
+                if (bean == null || bean.getRes() == null) return;
                 // Page 1 replaces the items, later pages are appended to them.
                 if (pageNumber == 1) data.clear();
-                data.addAll(data1.getRes());
+                data.addAll(bean.getRes());
                 setDatas();
             }
         });
