@@ -40,9 +40,9 @@ public class InfosZiXUnActivity extends BasicActivity {
     private TextView tv_right_name;
     private TextView tv_bifen;
     private TextView tv_state;
-    public static final String ALL = "1";
-    public static final String ALL_2 = "2";
-    public static final String ALL_3 = "3";
+    public static final String LINEUP = "1";
+    public static final String PLAN = "2";
+    public static final String INTEL = "3";
     private int id;
     private String left_name;
     private String right_name;
@@ -87,9 +87,9 @@ public class InfosZiXUnActivity extends BasicActivity {
         mTitles.clear();
         // left_name and right_name must already be read by initViews, or every page gets null team
         // names; this is why initViews runs before initData.
-        mFragments.add(InfoItemFragment.newInstance(ALL, left_name, right_name));
-        mFragments.add(InfoItemFragment.newInstance(ALL_2, left_name, right_name));
-        mFragments.add(InfoItemFragment.newInstance(ALL_3, left_name, right_name));
+        mFragments.add(InfoItemFragment.newInstance(LINEUP, left_name, right_name));
+        mFragments.add(InfoItemFragment.newInstance(PLAN, left_name, right_name));
+        mFragments.add(InfoItemFragment.newInstance(INTEL, left_name, right_name));
         mTitles.add("阵容");
         mTitles.add("方案");
         mTitles.add("情报");
@@ -192,7 +192,7 @@ public class InfosZiXUnActivity extends BasicActivity {
 
 
     /**
-     * One tab page. The key chooses the layout: ALL_3 hides ll_1 and shows ll_2, and the other
+     * One tab page. The key chooses the layout: INTEL hides ll_1 and shows ll_2, and the other
      * keys keep the layout as inflated.
      */
     public static class InfoItemFragment extends BasicFragment {
@@ -235,7 +235,7 @@ public class InfosZiXUnActivity extends BasicActivity {
             tv_right_btn.setOnClickListener(InfoItemFragment.this);
             // key comes from the arguments; a fragment made without newInstance has a null key and
             // fails here.
-            if (key.equals(ALL_3)) {
+            if (key.equals(INTEL)) {
                 ll_1.setVisibility(View.GONE);
                 ll_2.setVisibility(View.VISIBLE);
             }

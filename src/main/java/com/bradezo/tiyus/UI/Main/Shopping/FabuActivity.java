@@ -20,10 +20,10 @@ import java.util.ArrayList;
  * ItemFragment.
  */
 public class FabuActivity extends BasicActivity {
-    public static final String ALL = "1";
-    public static final String ALL_2 = "2";
-    public static final String ALL_3 = "3";
-    public static final String ALL_4 = "4";
+    public static final String POSTS = "1";
+    public static final String NEWS = "2";
+    public static final String COMMENTS = "3";
+    public static final String PLANS = "4";
     private TabLayout mTabLayout;
     private ViewPager mVpContent;
     private ArrayList<String> mTitles = new ArrayList<>();
@@ -53,10 +53,10 @@ public class FabuActivity extends BasicActivity {
     private void initData() {
         mFragments.clear();
         mTitles.clear();
-        mFragments.add(ItemFragment.newInstance(ALL));
-        mFragments.add(ItemFragment.newInstance(ALL_2));
-        mFragments.add(ItemFragment.newInstance(ALL_3));
-        mFragments.add(ItemFragment.newInstance(ALL_4));
+        mFragments.add(ItemFragment.newInstance(POSTS));
+        mFragments.add(ItemFragment.newInstance(NEWS));
+        mFragments.add(ItemFragment.newInstance(COMMENTS));
+        mFragments.add(ItemFragment.newInstance(PLANS));
         mTitles.add("帖子");
         mTitles.add("资讯");
         mTitles.add("评论");

@@ -41,13 +41,13 @@ public class ItemFragment extends BasicFragment {
         view.findViewById(R.id.tv_send).setOnClickListener(ItemFragment.this);
         TextView tv_text = view.findViewById(R.id.tv_text);
         // A key outside "1" to "4" leaves the layout's default text; a null key throws here.
-        if (key.equals("1")) {
+        if (key.equals(FabuActivity.POSTS)) {
             tv_text.setText("暂无帖子记录");
-        } else if (key.equals("2")) {
+        } else if (key.equals(FabuActivity.NEWS)) {
             tv_text.setText("暂无资讯记录");
-        } else if (key.equals("3")) {
+        } else if (key.equals(FabuActivity.COMMENTS)) {
             tv_text.setText("暂无评论记录");
-        } else if (key.equals("4")) {
+        } else if (key.equals(FabuActivity.PLANS)) {
             tv_text.setText("暂无方案记录");
         }
 
