@@ -141,13 +141,13 @@ public class BasicModule {
         // The parameter object is turned into a flat map through a JSON round trip, so its field
         // names become the query keys.
         HashMap map = ObjUtils.jsonToMap(new Gson().toJson(parameterModel));
-        instance.requestAsyn(DO_MAIN_MOCK + url, 0, map, getHeaderMap(context), getReqCallBack(reqCallBack, entityClass));
+        instance.requestAsyn(DO_MAIN_MOCK + url, RequestManager.TYPE_GET, map, getHeaderMap(context), getReqCallBack(reqCallBack, entityClass));
     }
 
     public <T> void post(Context context, final String url, Object parameterModel, final ReqCallBack<BasicResponseBody<T>> reqCallBack, final Class<T> entityClass ) {
         RequestManager instance = RequestManager.getInstance(context);
         HashMap map = ObjUtils.jsonToMap(new Gson().toJson(parameterModel));
-        instance.requestAsyn(DO_MAIN + url, 2, map,  getHeaderMap(context),getReqCallBack(reqCallBack, entityClass));
+        instance.requestAsyn(DO_MAIN + url, RequestManager.TYPE_POST_FORM, map,  getHeaderMap(context),getReqCallBack(reqCallBack, entityClass));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.bradezo.tiyus.UI.Basic;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -64,7 +65,7 @@ public abstract class BasicActivity extends AppCompatActivity implements View.On
 
     /** Lets the content draw under a transparent status bar. */
     public void setSystemBarHeight() {
-        getWindow().setStatusBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
