@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -67,7 +68,7 @@ public class XiaLyInfoActivity extends BasicActivity {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 String string = response.body().string();
-                java.lang.reflect.Type itemObject=new TypeToken<XiaLyInfoData>(){}.getType();
+                Type itemObject=new TypeToken<XiaLyInfoData>(){}.getType();
                 XiaLyInfoData data = new Gson().fromJson(string, itemObject);
                 // An answer without the camp (an empty body gives null) only closes the loading.
                 if (data == null || data.getData() == null) {
